@@ -81,7 +81,7 @@ public class SdkApplication {
         // Registers crash capture. The callback takes no further action on a crash.
         CrashUtils.init(new CrashUtils.OnCrashListener() {
             @Override
-            public void onCrash(String crashInfo, Throwable e) {
+            public void onCrash(CrashUtils.CrashInfo crashInfo) {
             }
         });
     }

@@ -82,7 +82,7 @@ public class AppSdkEtcMakeUpActivity extends AppSdkBaseActivity implements View.
         // The receiver is not exported, so only broadcasts from this app arrive. It is registered
         // in onResume and unregistered in onPause, so the step UI reacts only while this page is
         // in front.
-        ContextCompat.registerReceiver(this, mGattUpdateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mGattUpdateReceiver, intentFilter);
         //绑定蓝牙服务
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);

@@ -190,7 +190,7 @@ public class AppSdkConstant {
         long timeStamp = TimeUtils.getNowMills() / 1000;
         JSONObject jsonObject = new JSONObject();
         // The sign-out request is sent with an empty JSON body.
-        ServerRequest request = new ServerRequest(jsonObject, "https://api.example/prod/std/front/sdkit/user/signOut", null, uuid, timeStamp);
+        ServerRequest request = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkSignOut, null, uuid, timeStamp);
         // Logout runs in the background with no loading dialog.
         request.setShowDialog(false);
         request.request4Post();

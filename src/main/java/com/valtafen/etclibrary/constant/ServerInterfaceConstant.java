@@ -1,11 +1,21 @@
 package com.valtafen.etclibrary.constant;
 
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.MetaDataUtils;
+
 public class ServerInterfaceConstant  {
 
 
     /**********************************************服务器地址**************************************************************************************/
-    private static final String Domain = "https://etcfront.transit-card.example/prod/std"; //切记，正式域名后面不能带"/"
-    private static final String EnterpriseDomain = "http://etc.transit-card.example:8188/gate-big";
+    private static final String Domain = serverAddress("https://etcfront.transit-card.example") + "/prod/std"; //切记，正式域名后面不能带"/"
+    private static final String EnterpriseDomain = serverAddress("http://etc.transit-card.example:8188") + "/gate-big";
+
+    //服务器地址取自 manifest meta-data "server_address"（scheme://host:port，后面不带"/"）；未配置时（MetaDataUtils 返回 "null"）用给定的默认地址
+    private static String serverAddress(String defaultAddress) {
+        String address = MetaDataUtils.getMetaDataInApp("server_address");
+        return TextUtils.isEmpty(address) || "null".equals(address) ? defaultAddress : address;
+    }
 
     /**********************************************服务器接口**************************************************************************************/
     //ETC用户接口

@@ -27,6 +27,7 @@ import com.valtafen.etclibrary.activity.adapter.RecyclerViewDotListAdapter;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotDetailActivity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotSearchActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.FragmentAppSdkEtcDotBinding;
 import com.valtafen.etclibrary.entity.AppSdkDotDetailEntity;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
@@ -213,9 +214,9 @@ public class AppSdkETCDotFragment extends BaseFragment implements RequestServerC
         map.put("pageIndex", String.valueOf(pageIndex));// 页码
         map.put("pageSize", "10");// 单页结果个数
         Log.i("网点查询send", new JSONObject(map).toString());
-        String url = "http://gate.example:8188/gate-big/front/bigsdkit/common/queryInfo";
+        String url = ServerInterfaceConstant.appSdkEnterpriseQueryInfo;
         if ("1".equals(AppSdkConstant.getUserType())) {
-            url = "https://front.example/prod/std/front/sdkit/common/queryInfo";
+            url = ServerInterfaceConstant.appSdkGetQueryDetail;
         }
         ServerRequest request = new ServerRequest(new JSONObject(map), url, fragmentActivity, requestID, timestamp);
         request.setInterfaceCode(AppSdkETCDotFragment.this);

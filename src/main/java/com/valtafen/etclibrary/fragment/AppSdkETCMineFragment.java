@@ -24,6 +24,7 @@ import com.valtafen.etclibrary.activity.mine.AppSdkMineVehicalListActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.FragmentAppSdkEtcMineBinding;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
@@ -132,9 +133,9 @@ public class AppSdkETCMineFragment extends BaseFragment implements View.OnClickL
         }
         String url = "";
         if ("1".equals(AppSdkConstant.getUserType())) {
-            url = "https://etcfront.cardservice.example/prod/std/front/sdkit/user/getInfoFull";
+            url = ServerInterfaceConstant.appSdkGetUserInfoFull;
         } else {
-            url = "http://etc.cardservice.example:8188/gate-big/front/bigsdkit/user/getInfo";
+            url = ServerInterfaceConstant.appSdkEnterpriseGetInfo;
         }
         JSONObject jsonObject = new JSONObject(headMap);
         ServerRequest sr = new ServerRequest(jsonObject, url, getActivity(), traNo, traTime);
@@ -218,10 +219,10 @@ public class AppSdkETCMineFragment extends BaseFragment implements View.OnClickL
             getActivity().finish();
         } else if (v.getId() == R.id.ll_help_center) {
             startActivity(new Intent(getActivity(), AppSdkWebViewActivity.class)
-                    .putExtra("url", "https://etc.cardservice.example/etc_zx/handapp/index_3.html").putExtra("title", "帮助中心"));
+                    .putExtra("url", ServerInterfaceConstant.appSdkHelpCenter).putExtra("title", "帮助中心"));
         } else if (v.getId() == R.id.ll_my_rights) {
             startActivity(new Intent(getActivity(), AppSdkWebViewActivity.class)
-                    .putExtra("url", "http://th5.rights-portal.example/pages/rightDesc.html").putExtra("title", "我的权益"));
+                    .putExtra("url", ServerInterfaceConstant.appSdkMyRight).putExtra("title", "我的权益"));
         } else if (v.getId() == R.id.ll_obu_roll_back) {
             //obu回拨
             startActivity(new Intent(getActivity(), AppSdkEtcRollBackActivity.class).putExtra("rollBack", true));

@@ -1,7 +1,10 @@
 package com.valtafen.etclibrary.utils;
 
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
+
+import com.blankj.utilcode.util.MetaDataUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -28,6 +31,12 @@ public class SSLClient {
     private static final String DEFAULT_HOST = "203.0.113.10";
 
     private static final int DEFAULT_PORT = 38083;
+
+    // MAC 服务器地址取自 manifest meta-data "mac_server_address"（host:port）；未配置时用默认地址
+    private static String macServerAddress() {
+        String address = MetaDataUtils.getMetaDataInApp("mac_server_address");
+        return TextUtils.isEmpty(address) || "null".equals(address) ? DEFAULT_HOST + ":" + DEFAULT_PORT : address;
+    }
     private SSLSocket sslSocket;
 
     public static byte[] sendrecv(byte[] sendbuf){
@@ -144,7 +153,8 @@ public class SSLClient {
             // 获取SSLSocketFactory对象
             SSLSocketFactory ssf = ctx.getSocketFactory();
             // 根据ip 端口号 创建SSLSocket对象
-            sslSocket = (SSLSocket) ssf.createSocket(DEFAULT_HOST, DEFAULT_PORT);
+            String[] address = macServerAddress().split(":");
+            sslSocket = (SSLSocket) ssf.createSocket(address[0], Integer.parseInt(address[1]));
             Log.e("sslSocket:","::"+sslSocket);
         } catch (Exception e) {
             System.out.println(e);

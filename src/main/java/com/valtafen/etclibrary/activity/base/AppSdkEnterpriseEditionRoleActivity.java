@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkEnterpriseEditionRoleBinding;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -85,7 +86,7 @@ public class AppSdkEnterpriseEditionRoleActivity extends AppSdkBaseActivity impl
 
     private void authUserInfo() {
         requestCode = 1;
-        String ServerURL = "http://api.example:8188/gate-big/front/bigsdkit/user/commontAuthlogin";
+        String ServerURL = ServerInterfaceConstant.appSdkEnterpriseAuthor;
         JSONObject jsonObject = null;
         String oderNo = UUID.randomUUID().toString().replace("-", "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000L;
@@ -101,7 +102,7 @@ public class AppSdkEnterpriseEditionRoleActivity extends AppSdkBaseActivity impl
 
     private void userRegisterOrLogin(boolean b) {
         requestCode = 2;
-        String ServerURL = "http://api.example:8188/gate-big/front/bigsdkit/user/userGrantRegister";
+        String ServerURL = ServerInterfaceConstant.appSdkEnterpriseUserGrantRegister;
         String oderNo = UUID.randomUUID().toString().replace("-", "").trim();
         JSONObject jsonObject = null;
         long timestamp = TimeUtils.getNowMills() / 1000L;
@@ -128,7 +129,7 @@ public class AppSdkEnterpriseEditionRoleActivity extends AppSdkBaseActivity impl
         appSdkEtcCustomAlertDialogCopy.setClickPrivacyListener(new AppSdkEtcCustomAlertDialogCopy.clickPrivacyListener() {
             @Override
             public void clickPrivacy() {
-                startActivity(new Intent(AppSdkEnterpriseEditionRoleActivity.this, AppSdkWebViewActivity.class).putExtra("url", "https://portal.example:8443/handapp_zx/user_agreement_etc.html").putExtra("title", "用户协议"));
+                startActivity(new Intent(AppSdkEnterpriseEditionRoleActivity.this, AppSdkWebViewActivity.class).putExtra("url", ServerInterfaceConstant.appSdkUserAgreement).putExtra("title", "用户协议"));
             }
         });
         appSdkEtcCustomAlertDialogCopy.setCanceledOnTouchOutside(false); // 是否支持点击屏幕外取消

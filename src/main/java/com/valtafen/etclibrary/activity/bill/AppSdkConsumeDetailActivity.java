@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkConsumeDetailBinding;
 import com.valtafen.etclibrary.entity.AccDealDetailBean;
 import com.valtafen.etclibrary.entity.AppSdkTradeRecordDetailEntity;
@@ -95,8 +96,8 @@ public class AppSdkConsumeDetailActivity extends AppSdkBaseActivity implements V
         requestData.put("vehicleId", SPUtils.getInstance().getString("cardId"));
 
 
-        String InterfaceURL = "1".equals(AppSdkConstant.getUserType()) ? "https://etcfront.transit-card.example/prod/std/front/sdkit/user/getTradeRecord"
-                : "http://etc.transit-card.example:8188/gate-big/front/bigsdkit/user/getTradeRecord";
+        String InterfaceURL = "1".equals(AppSdkConstant.getUserType()) ? ServerInterfaceConstant.appSdkGetTradeRecord
+                : ServerInterfaceConstant.appSdkEnterpriseGetTradeRecord;
         ServerRequest serverRequest = new ServerRequest(
                 new JSONObject(requestData), InterfaceURL, this, reqId, reqTime
         );

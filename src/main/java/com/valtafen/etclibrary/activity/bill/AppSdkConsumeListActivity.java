@@ -21,6 +21,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewConsumeRecordAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkConsumeListBinding;
 import com.valtafen.etclibrary.entity.AccDealDetailBean;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
@@ -133,9 +134,9 @@ public class AppSdkConsumeListActivity extends AppSdkBaseActivity implements Vie
         }
         String urlHeader;// 最终请求服务端接口地址
         if ("1".equals(AppSdkConstant.getUserType())) {// 个人用户
-            urlHeader = "https://front.example/prod/std/front/sdkit/user/queryAccDealDetail";
+            urlHeader = ServerInterfaceConstant.appSdkQueryAccDealDetail;
         } else {// 机构用户
-            urlHeader = "http://gate.example:8188/gate-big/front/bigsdkit/user/queryAccDealDetail";
+            urlHeader = ServerInterfaceConstant.appSdkEnterpriseQueryAccDealDetail;
         }
         // 发送请求
         ServerRequest serverRequest = new ServerRequest(new JSONObject(map), urlHeader, this, myReqID, myReqTime);

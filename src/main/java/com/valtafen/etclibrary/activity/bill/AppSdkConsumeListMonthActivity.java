@@ -24,6 +24,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewConsumeMonthAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkConsumeListMonthBinding;
 import com.valtafen.etclibrary.entity.AccDealDetailBean;
 import com.valtafen.etclibrary.entity.AppSdkQueryAccountSumDetailEntity;
@@ -277,9 +278,9 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
         JSONObject jsonObject = new JSONObject(params);
         String url = "";
         if ("1".equals(AppSdkConstant.getUserType())) {
-            url = "https://etc-front.sdk.example/prod/std/front/sdkit/user/queryAccountSumDetail";
+            url = ServerInterfaceConstant.appSdkQueryAccountSumDetail;
         } else {
-            url = "http://etc-gate.sdk.example:8188/gate-big/front/bigsdkit/user/queryAccountSumDetail";
+            url = ServerInterfaceConstant.appSdkEnterpriseQueryAccountSumDetail;
         }
 
         ServerRequest serverRequest = new ServerRequest(jsonObject, url, this, rTransId, time);

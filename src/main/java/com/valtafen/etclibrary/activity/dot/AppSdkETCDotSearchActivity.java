@@ -29,6 +29,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewDotListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkEtcDotSearchBinding;
 import com.valtafen.etclibrary.entity.AppSdkDotDetailEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -248,9 +249,9 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Vi
         map.put("pageSize", "10");
         String interfaceCode;
         if ("1".equals(AppSdkConstant.getUserType())) {
-            interfaceCode = "https://etcfront.example/prod/std/front/sdkit/common/queryInfo";
+            interfaceCode = ServerInterfaceConstant.appSdkGetQueryDetail;
         } else {
-            interfaceCode = "http://etc.example:8188/gate-big/front/bigsdkit/common/queryInfo";
+            interfaceCode = ServerInterfaceConstant.appSdkEnterpriseQueryInfo;
         }
         //接口请求中枢
         ServerRequest serverRequest = new ServerRequest(new JSONObject(map),

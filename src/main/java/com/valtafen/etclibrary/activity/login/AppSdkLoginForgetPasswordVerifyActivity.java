@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkLoginForgetPasswordVerifyBinding;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
 import com.valtafen.etclibrary.network.ServerRequest;
@@ -197,7 +198,7 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
         stringObjectHashMap.put("vType", "forgotPassword");
         stringObjectHashMap.put("vCode", smsCode);
 
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringObjectHashMap), "https://api.example/prod/std/front/sdkit/common/validation", this, requestId, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringObjectHashMap), ServerInterfaceConstant.appSdkValidation, this, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -212,7 +213,7 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
         stringObjectHashMap.put("mobile", phone);
         stringObjectHashMap.put("vType", "forgotPassword");
 
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringObjectHashMap), "https://api.example/prod/std/front/sdkit/common/sendVerifyCode", this, requestId, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringObjectHashMap), ServerInterfaceConstant.appSdkGetSMSCode, this, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
 

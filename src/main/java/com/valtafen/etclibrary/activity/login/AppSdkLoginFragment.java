@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.FragmentAppSdkLoginBinding;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 import com.valtafen.etclibrary.fragment.BaseFragment;
@@ -235,7 +236,7 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", phoneNumber);
         map.put("vType", "login");
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "https://sdk-api.example/prod/std/front/sdkit/common/sendVerifyCode", getActivity(), messageDigest, currentTimestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkGetSMSCode, getActivity(), messageDigest, currentTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -248,7 +249,7 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
         map.put("mobile", phone);
         map.put("password", EncryptUtils.encryptSHA1ToString(password));
         map.put("IMEI", AppSdkConstant.getImei());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "https://sdk-api.example/prod/std/front/sdkit/user/loginBypassword", getActivity(), messageDigest, currentTimestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkLoginBypassword, getActivity(), messageDigest, currentTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -263,7 +264,7 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
         map.put("agreeFlag", 0);
         map.put("password", EncryptUtils.encryptSHA1ToString(password));
         map.put("IMEI", AppSdkConstant.getImei());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "https://sdk-api.example/prod/std/front/sdkit/user/userRegister", getActivity(), messageDigest, currentTimestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkUserRegister, getActivity(), messageDigest, currentTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -277,7 +278,7 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
         map.put("vCode", fragmentAppSdkLoginBinding.etVerification.getText().toString());
         map.put("vType", "login");
         map.put("IMEI", AppSdkConstant.getImei());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "https://sdk-api.example/prod/std/front/sdkit/user/login", getActivity(), messageDigest, currentTimestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkUserLogin, getActivity(), messageDigest, currentTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -362,10 +363,10 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
             }
             getPhoneStats(loginPassword, inputPhoneNumber);
         } else if (v.getId() == R.id.tv_agreement) {
-            startActivity(new Intent(getActivity(), AppSdkWebViewActivity.class).putExtra("url", "https://portal.example:8443/handapp_zx/user_agreement_etc.html")
+            startActivity(new Intent(getActivity(), AppSdkWebViewActivity.class).putExtra("url", ServerInterfaceConstant.appSdkUserAgreement)
                     .putExtra("title", "用户协议"));
         } else if (v.getId() == R.id.tv_privacy) {
-            startActivity(new Intent(getActivity(), AppSdkWebViewActivity.class).putExtra("url", "https://portal.example:8443/handapp_zx/user_privacy.html")
+            startActivity(new Intent(getActivity(), AppSdkWebViewActivity.class).putExtra("url", ServerInterfaceConstant.appSdkUserPrivacy)
                     .putExtra("title", "隐私政策"));
         } else if (v.getId() == R.id.tv_change_password_login) {
             if ("pLogin".equals(fragmentAppSdkLoginBinding.tvChangePasswordLogin.getTag())) {

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkLoginNewPasswordBinding;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
 import com.valtafen.etclibrary.network.ServerRequest;
@@ -143,7 +144,7 @@ public class AppSdkLoginNewPasswordActivity extends AppSdkBaseActivity implement
         map.put("confirmPassword", EncryptUtils.encryptSHA1ToString(etResetPassword.getBytes()));
         map.put("mobile", phone);
         JSONObject jsonObject = new JSONObject(map);
-        ServerRequest request = new ServerRequest(jsonObject, "https://api.example/prod/std/front/sdkit/user/forgotPassword", this, uuid, seconds);
+        ServerRequest request = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkForgotPassword, this, uuid, seconds);
         request.setInterfaceCode(this);
         request.request4Post();
     }

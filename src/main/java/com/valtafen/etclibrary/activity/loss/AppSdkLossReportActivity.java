@@ -23,6 +23,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.loss.makeup.AppSdkEtcMakeUpActivity;
 import com.valtafen.etclibrary.activity.loss.makeup.AppSdkEtcMakeUpResultActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkLossReportBinding;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
 import com.valtafen.etclibrary.entity.AppSdkScanVinEntity;
@@ -91,8 +92,8 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("vehicleId", vehicleId);
         String requestUrl = "1".equals(AppSdkConstant.getUserType())
-                ? "https://retail.example/prod/std/front/sdkit/vehicle/getFullVehicleInfo"
-                : "http://enterprise.example:8188/gate-big/front/bigsdkit/bigCar/getFullVehicleInfo";
+                ? ServerInterfaceConstant.appSdkGetVehicleInfo
+                : ServerInterfaceConstant.appSdkEnterpriseGetFullVehicleInfo;
         ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), requestUrl, this, requestId, timeNumber);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
@@ -191,7 +192,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
         paramsMap.put("mobile", phoneNumber);
         paramsMap.put("vType", "reportLoss");
 
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), "https://retail.example/prod/std/front/sdkit/common/sendVerifyCode", this, requestId, timeNumber);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), ServerInterfaceConstant.appSdkGetSMSCode, this, requestId, timeNumber);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
 
@@ -229,8 +230,8 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
         paramsMap.put("reportAction", loss ? "1" : "2");
         paramsMap.put("IMEI", AppSdkConstant.getImei());
         String requestUrl = "1".equals(AppSdkConstant.getUserType())
-                ? "https://retail.example/prod/std/front/sdkit/etc/reportLoss"
-                : "http://enterprise.example:8188/gate-big/front/bigsdkit/etc/reportLoss";
+                ? ServerInterfaceConstant.appSdkReportLoss
+                : ServerInterfaceConstant.appSdkEnterpriseReportLoss;
         ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), requestUrl, this, requestId, timeNumber);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
@@ -278,7 +279,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
         long timeNumber = TimeUtils.getNowMills() / 1000L;
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("vin",vin);
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), "http://enterprise.example:8188/gate-big/front/bigsdkit/bigCar/checkByVin", this, requestId, timeNumber);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), ServerInterfaceConstant.appSdkEnterpriseCheckByVin, this, requestId, timeNumber);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -295,7 +296,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
         paramsMap.put("roleType", AppSdkConstant.getRoleType());
         paramsMap.put("businessType", "1");
         paramsMap.put("obuType", "1");
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), "http://enterprise.example:8188/gate-big/front/bigsdkit/etc/rebindEqu", this, requestId, timeNumber);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), ServerInterfaceConstant.appSdkEnterpriseRebindEqu, this, requestId, timeNumber);
         serverRequest.setInterfaceCode(this);
         serverRequest.setShowDialog(false);
         serverRequest.request4Post();
@@ -311,7 +312,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
         paramsMap.put("vCode", activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString());
         paramsMap.put("vType", "verifyOwner");
         paramsMap.put("IMEI", AppSdkConstant.getImei());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), "https://retail.example/prod/std/front/sdkit/vehicle/changeVerifyOwner", this, requestId, timeNumber);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), ServerInterfaceConstant.appSdkChangeVerifyOwner, this, requestId, timeNumber);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -424,7 +425,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
         paramsMap.put("mobile", phoneNumber);
         paramsMap.put("vCode", activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString());
         paramsMap.put("vType", "verifyOwner");
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), "https://retail.example/prod/std/front/sdkit/etc/rebindEqu", this, requestId, timeNumber);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), ServerInterfaceConstant.appSdkRebindEqu, this, requestId, timeNumber);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkLossReportResultSuccessBinding;
 import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
@@ -177,8 +178,8 @@ public class AppSdkLossReportResultSuccessActivity extends AppSdkBaseActivity im
         maps.put("IMEI", AppSdkConstant.getImei());
         JSONObject paramObject = new JSONObject(maps);
         String url = "1".equals(AppSdkConstant.getUserType())
-                ? "https://etcfront.example/prod/std/front/sdkit/etc/reportLoss"
-                : "http://etc.example:8188/gate-big/front/bigsdkit/etc/reportLoss";
+                ? ServerInterfaceConstant.appSdkReportLoss
+                : ServerInterfaceConstant.appSdkEnterpriseReportLoss;
         ServerRequest serverRequestEtcReportLoss = new ServerRequest(paramObject, url, this, reqSeq, reqts);
         serverRequestEtcReportLoss.setInterfaceCode(this);
         serverRequestEtcReportLoss.request4Post();

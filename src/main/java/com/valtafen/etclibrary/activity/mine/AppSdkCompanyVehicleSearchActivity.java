@@ -19,6 +19,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecycleViewCompanyVehicleExpandableListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkCompanyVehicleSearchBinding;
 import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -136,7 +137,7 @@ public class AppSdkCompanyVehicleSearchActivity extends AppSdkBaseActivity imple
         signContent.put("roleType", AppSdkConstant.getRoleType());
         signContent.put("pageSize", "10");
         signContent.put("pageIndex", String.valueOf(pageIndex));
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(signContent), "http://etc.gateway.example:8188/gate-big/front/bigsdkit/bigCar/getInstitutionAndVehicleInfo",
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(signContent), ServerInterfaceConstant.appSdkEnterpriseGetInstitutionAndVehicleInfo,
                 this,
                 requestId, time);
         serverRequest.setInterfaceCode(this);

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewBankCardAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkMineSelectBankCardBinding;
 import com.valtafen.etclibrary.entity.AppSdkPaymentListEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -104,7 +105,7 @@ public class AppSdkMineSelectBankCardActivity extends AppSdkBaseActivity impleme
         long requestTimeStamp = TimeUtils.getNowMills() / 1000L;
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("vehicleId", "");
-        String url = "https://api.example/prod/std/front/sdkit/etc/getPaymentList";
+        String url = ServerInterfaceConstant.appSdkGetPaymentList;
         ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), url, this, requestId, requestTimeStamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
@@ -118,7 +119,7 @@ public class AppSdkMineSelectBankCardActivity extends AppSdkBaseActivity impleme
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("signNo", signNo);
         paramsMap.put("remark", remark);
-        String url = "https://api.example/prod/std/front/sdkit/etc/updateRemark";
+        String url = ServerInterfaceConstant.appSdkUpdateRemark;
         ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), url, this, requestId, requestTimeStamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();

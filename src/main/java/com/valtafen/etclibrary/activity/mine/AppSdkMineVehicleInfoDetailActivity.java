@@ -17,6 +17,7 @@ import com.valtafen.etclibrary.activity.loss.AppSdkUncouplingResultSuccessActivi
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellEtcCleanActivity;
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellSuccessActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkMineVehicleInfoDetailBinding;
 import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity;
 import com.valtafen.etclibrary.entity.AppSdkVehicleEntity;
@@ -100,8 +101,8 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("vehicleId", vehicleId);
         String url = "1".equals(AppSdkConstant.getUserType())
-                ? "https://etcfront.example/prod/std/front/sdkit/vehicle/getFullVehicleInfo"
-                : "http://etc.example:8188/gate-big/front/bigsdkit/bigCar/getFullVehicleInfo";
+                ? ServerInterfaceConstant.appSdkGetVehicleInfo
+                : ServerInterfaceConstant.appSdkEnterpriseGetFullVehicleInfo;
 
         ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), url, this, orderid, requestTime);
         serverRequest.setInterfaceCode(this);
@@ -178,8 +179,8 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         Map<String, Object> hashMap = new HashMap<>();
 
         String url = "1".equals(AppSdkConstant.getUserType())
-                ? "https://etcfront.example/prod/std/front/sdkit/vehicle/saleVehicle"
-                : "http://etc.example:8188/gate-big/front/bigsdkit/bigCar/saleCar";
+                ? ServerInterfaceConstant.appSdkSaleVehicle
+                : ServerInterfaceConstant.appSdkEnterpriseSaleCar;
         if ("1".equals(AppSdkConstant.getUserType()))
         {
 
@@ -214,8 +215,8 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
 
 
         String url = "1".equals(AppSdkConstant.getUserType())
-                ? "https://etcfront.example/prod/std/front/sdkit/etc/reportLoss"
-                : "http://etc.example:8188/gate-big/front/bigsdkit/etc/reportLoss";
+                ? ServerInterfaceConstant.appSdkReportLoss
+                : ServerInterfaceConstant.appSdkEnterpriseReportLoss;
 
         ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), url, this, orderid, requestTime);
         serverRequest.setInterfaceCode(this);

@@ -19,6 +19,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterBoundBankActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterContractedBankActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkPaymentSelectBankBinding;
 import com.valtafen.etclibrary.entity.AppSdkBankBean;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
@@ -131,7 +132,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
         long time = TimeUtils.getNowMills();
         // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
         long requestTime = time / 1000;
-        String requestUrl = "https://gateway.example/prod/std/front/sdkit/common/getBankList";
+        String requestUrl = ServerInterfaceConstant.appSdkGetBankList;
         HashMap<String, Object> maps = new HashMap<String, Object>();
         // An empty map gives the body "{}".
         JSONObject jsonObject = new JSONObject(maps);
@@ -286,7 +287,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
         String traceId = UUID.randomUUID().toString().replace("-", "").trim();
         long time = TimeUtils.getNowMills();
         long requestTime = time / 1000;
-        String requestUrl = "https://gateway.example/prod/std/front/sdkit/etc/signInit";
+        String requestUrl = ServerInterfaceConstant.appSdkSignInit;
         HashMap<String, Object> maps = new HashMap<String, Object>();
         maps.put("payChannelId", bankCode);
         maps.put("signOrderNo", "123456");

@@ -19,6 +19,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterBoundBankResultFailedActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkPaymentSelectBankBoundListBinding;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
 import com.valtafen.etclibrary.entity.AppSdkPaymentListEntity;
@@ -162,7 +163,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         // This call sends the vehicle as "vehicleNo"; the other calls send the same "cardId" value
         // as "vehicleId".
         map.put("vehicleNo", SPUtils.getInstance().getString("cardId"));
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "https://api.etc.example/prod/std/front/sdkit/vehicle/signInquire", this, transNum, stamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkSignInquire, this, transNum, stamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -176,7 +177,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         long stamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> map = new HashMap<>();
         map.put("vehicleId", SPUtils.getInstance().getString("cardId"));
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "https://api.etc.example/prod/std/front/sdkit/etc/getPaymentList", this, transNum, stamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkGetPaymentList, this, transNum, stamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -190,7 +191,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         long stamp = TimeUtils.getNowMills() / 1000;
         Map<String, String> map = new HashMap<>();
         // The body is empty, so the request carries no parameters.
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "https://api.etc.example/prod/std/front/sdkit/user/getInfoFull", this, transNum, stamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkGetUserInfoFull, this, transNum, stamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -333,7 +334,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         map.put("vehicleId", SPUtils.getInstance().getString("cardId"));
         // The entry's channel id is sent as the "signNo".
         map.put("signNo", appSdkPaymentListEntity.getChannelId());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "https://api.etc.example/prod/std/front/sdkit/etc/bindingEtcAcount", this, transNum, stamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkBankBind, this, transNum, stamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
 

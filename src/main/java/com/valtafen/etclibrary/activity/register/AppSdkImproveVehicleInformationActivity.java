@@ -44,6 +44,7 @@ import com.valtafen.etclibrary.activity.adapter.CarSelectColorAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkImproveVehicleInformationBinding;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
 import com.valtafen.etclibrary.entity.AppSdkOCRDrivingLicenseBack;
@@ -238,9 +239,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
         String url = "";
         if ("1".equals(AppSdkConstant.getUserType())) {
-            url = "https://front.etc-service.example/prod/std/front/sdkit/vehicle/getVehiclePlateColor";
+            url = ServerInterfaceConstant.appSdkGetCarsColorsList;
         } else {
-            url = "http://gate.etc-service.example:8188/gate-big/front/bigsdkit/common/getVehiclePlateColor";
+            url = ServerInterfaceConstant.appSdkEnterpriseGetVehiclePlateColor;
         }
         ServerRequest serverRequest = new ServerRequest(new JSONObject(dataMap), url, this, requestId
                 , requestTime);
@@ -609,9 +610,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         param.put("cardSide", side);
         String url = "";
         if ("1".equals(AppSdkConstant.getUserType())) {
-            url = "https://front.etc-service.example/prod/std/front/sdkit/card/getVehicleLicenseInfo";
+            url = ServerInterfaceConstant.appSdkGetVehicleLicenseInfo;
         } else {
-            url = "http://gate.etc-service.example:8188/gate-big/front/bigsdkit/bigCard/getVehicleLicenseInfo";
+            url = ServerInterfaceConstant.appSdkEnterpriseGetVehicleLicenseInfo;
         }
         ServerRequest serverRequest=new ServerRequest(param,url,this,requestId,requestTime);
         serverRequest.setInterfaceCode(this);
@@ -688,9 +689,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
         String url = "";
         if ("1".equals(AppSdkConstant.getUserType())) {
-            url = "https://front.etc-service.example/prod/std/front/sdkit/vehicle/saveVehicleFirstStep";
+            url = ServerInterfaceConstant.appSdkSaveCarInfo;
         } else {
-            url = "http://gate.etc-service.example:8188/gate-big/front/bigsdkit/bigCar/saveVehicleFirstStep";
+            url = ServerInterfaceConstant.appSdkEnterpriseSaveVehicleFirstStep;
         }
         ServerRequest serverRequest = new ServerRequest(new JSONObject(dataMap), url, this, requestId
                 , requestTime);

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkRegisterBoundBankBinding;
 import com.valtafen.etclibrary.entity.AppSdkPaymentListEntity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
@@ -98,7 +99,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
         // 1700000000.
         long currentTimeMills = TimeUtils.getNowMills() / 1000;
         Map<String, String> dataMaps = new HashMap<>();
-        serverRequest = new ServerRequest(new JSONObject(dataMaps), "https://api.example/prod/std/front/sdkit/user/getInfoFull", this, code, currentTimeMills);
+        serverRequest = new ServerRequest(new JSONObject(dataMaps), ServerInterfaceConstant.appSdkGetUserInfoFull, this, code, currentTimeMills);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -172,7 +173,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
         long currentTimeMills = TimeUtils.getNowMills() / 1000;
         Map<String, String> dataMaps = new HashMap<>();
         dataMaps.put("vehicleId", cardID);
-        serverRequest = new ServerRequest(new JSONObject(dataMaps), "https://api.example/prod/std/front/sdkit/etc/getPaymentList", this, code, currentTimeMills);
+        serverRequest = new ServerRequest(new JSONObject(dataMaps), ServerInterfaceConstant.appSdkGetPaymentList, this, code, currentTimeMills);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -192,7 +193,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
         // channelIds comes from the launching intent and is sent unchanged.
         dataMaps.put("payChannelId", channelIds);
         dataMaps.put("vehicleNo", SPUtils.getInstance().getString("cardId"));
-        serverRequest = new ServerRequest(new JSONObject(dataMaps), "https://api.example/prod/std/front/sdkit/vehicle/signInquire", this, code, currentTimeMills);
+        serverRequest = new ServerRequest(new JSONObject(dataMaps), ServerInterfaceConstant.appSdkSignInquire, this, code, currentTimeMills);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -208,7 +209,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
         String code = uuid.replace("-", "").trim();
         long currentTimeMills = TimeUtils.getNowMills() / 1000;
         Map<String, String> dataMaps = new HashMap<>();
-        serverRequest = new ServerRequest(new JSONObject(dataMaps), "https://api.example/prod/std/front/sdkit/user/getInfoFull", this, code, currentTimeMills);
+        serverRequest = new ServerRequest(new JSONObject(dataMaps), ServerInterfaceConstant.appSdkGetUserInfoFull, this, code, currentTimeMills);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -365,7 +366,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
         dataMaps.put("vehicleId", SPUtils.getInstance().getString("cardId"));
         // The server's signNo field is filled with the card entry's channel id.
         dataMaps.put("signNo", appSdkPaymentListEntity.getChannelId());// signNo=channelId
-        serverRequest = new ServerRequest(new JSONObject(dataMaps), "https://api.example/prod/std/front/sdkit/etc/bindingEtcAcount", this, code, currentTimeMills);
+        serverRequest = new ServerRequest(new JSONObject(dataMaps), ServerInterfaceConstant.appSdkBankBind, this, code, currentTimeMills);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -21,6 +21,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkRegisterEtcActivationResultBinding;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
@@ -73,7 +74,7 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
         @Override
         public void onClick(@NonNull View widget) {
             Intent etcToolsIntent = new Intent(AppSdkRegisterEtcActivationResultActivity.this, AppSdkWebViewActivity.class);
-            etcToolsIntent.putExtra("url", "http://th5.example/pages/rightDesc.html");
+            etcToolsIntent.putExtra("url", ServerInterfaceConstant.appSdkMyRight);
             etcToolsIntent.putExtra("title", "我的权益");
             AppSdkRegisterEtcActivationResultActivity.this.startActivity(etcToolsIntent);
             SensorsDataAutoTrackHelper.trackViewOnClick(widget);

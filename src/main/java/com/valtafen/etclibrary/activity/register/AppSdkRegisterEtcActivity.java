@@ -41,6 +41,7 @@ import com.valtafen.etclibrary.activity.device.rollback.AppSdkEtcRollBackActivit
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkScanVinActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkRegisterEtcBinding;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
 import com.valtafen.etclibrary.entity.AppSdkIsNewUserEntity;
@@ -375,7 +376,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
         long requestTime = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> paramMap = new HashMap<>();
         JSONObject json = new JSONObject(paramMap);
-        ServerRequest serverRequest = new ServerRequest(json, "https://api.example/prod/std/front/sdkit/card/getIdentityTypes", this,
+        ServerRequest serverRequest = new ServerRequest(json, ServerInterfaceConstant.appSdkGetIdentityTypes, this,
                 requestId, requestTime);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
@@ -398,7 +399,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
         paramMap.put("phoneNum", phoneNumberAll);   //预留手机号
         paramMap.put("vType", "realCheck");
         JSONObject json = new JSONObject(paramMap);
-        ServerRequest serverRequest = new ServerRequest(json, "https://api.example/prod/std/front/sdkit/user/sendCode", this,
+        ServerRequest serverRequest = new ServerRequest(json, ServerInterfaceConstant.appSdkGetSMSCodeRealCheck, this,
                 requestId, requestTime);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
@@ -421,7 +422,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
         uploadParams.setForceMultipartEntityContentType(true);
         uploadParams.put("cardSide", cardSide);    //FRONT表示身份证的正面信息; BACK表示身份证的背面信息。
 
-        ServerRequest serverRequest = new ServerRequest(uploadParams, "https://api.example/prod/std/front/sdkit/card/getIDCardInfo", this,
+        ServerRequest serverRequest = new ServerRequest(uploadParams, ServerInterfaceConstant.appSdkGetIDCardInfo, this,
                 requestId, requestTime);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4PostFile();
@@ -455,7 +456,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
         paramMap.put("vType", "realCheck");
 
         JSONObject json = new JSONObject(paramMap);
-        ServerRequest serverRequest = new ServerRequest(json, "https://api.example/prod/std/front/sdkit/user/identify", this,
+        ServerRequest serverRequest = new ServerRequest(json, ServerInterfaceConstant.appSdkRealCheck, this,
                 requestId, requestTime);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
@@ -488,7 +489,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
         paramMap.put("licenceCsr", licenceCsr);
         JSONObject json = new JSONObject(paramMap);
 
-        ServerRequest serverRequest = new ServerRequest(json, "https://api.example/prod/std/front/sdkit/cert/kms/getUserCertificate", this, requestId,
+        ServerRequest serverRequest = new ServerRequest(json, ServerInterfaceConstant.appSdkGetUserCertificate, this, requestId,
                 requestTime);
         serverRequest.setInterfaceCode(this);
         serverRequest.setShowDialog(false);
@@ -504,7 +505,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
         long requestTime = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> paramMap = new HashMap<>();
         JSONObject json = new JSONObject(paramMap);
-        ServerRequest serverRequest = new ServerRequest(json, "https://api.example/prod/std/front/sdkit/user/getInfoFull", this,
+        ServerRequest serverRequest = new ServerRequest(json, ServerInterfaceConstant.appSdkGetUserInfoFull, this,
                 requestId, requestTime);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
@@ -822,7 +823,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
         paramMap.put("etcUserId", appSdkIsNewUserEntity.getEtcUserId());
         paramMap.put("phoneNum", phoneNumberAll);
         JSONObject json = new JSONObject(paramMap);
-        ServerRequest serverRequest = new ServerRequest(json, "https://api.example/prod/std/front/sdkit/user/confirmPhone", this,
+        ServerRequest serverRequest = new ServerRequest(json, ServerInterfaceConstant.appSdkConfirmPhone, this,
                 requestId, requestTime);
         serverRequest.setInterfaceCode(this);
         serverRequest.setShowDialog(false);

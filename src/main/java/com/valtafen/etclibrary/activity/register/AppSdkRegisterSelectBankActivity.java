@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.SigningBankCardListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkRegisterSelectBankBinding;
 import com.valtafen.etclibrary.entity.AppSdkBankBean;
 import com.valtafen.etclibrary.entity.AppSdkSignInitEntity;
@@ -115,7 +116,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         long currentTime = TimeUtils.getNowMills() / 1000;
         HashMap hashMap = new HashMap();
         JSONObject jsonObject = new JSONObject(hashMap);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, "https://etcfront.example/prod/std/front/sdkit/common/getBankList", this, uuid, currentTime);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkGetBankList, this, uuid, currentTime);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -227,7 +228,7 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         hashMap.put("payChannelId", channelId);
         hashMap.put("vehicleNo", SPUtils.getInstance().getString("cardId"));
         JSONObject jsonObject = new JSONObject(hashMap);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, "https://etcfront.example/prod/std/front/sdkit/etc/signInit", this, uuid, currentTime);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkSignInit, this, uuid, currentTime);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -46,6 +46,7 @@ import com.valtafen.etclibrary.activity.adapter.CarSelectColorAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkUpdateVehicleInformationBinding;
 import com.valtafen.etclibrary.entity.AppSdkCarsColorEntity;
 import com.valtafen.etclibrary.entity.AppSdkOCRDrivingLicenseBack;
@@ -145,7 +146,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         HashMap<String, Object> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("vehicleId", vehicleNo);
         ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap),
-                "https://api.example/prod/std/front/sdkit/vehicle/getFullVehicleInfo", this, requestId, timestamp);
+                ServerInterfaceConstant.appSdkGetVehicleInfo, this, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -339,7 +340,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         long timestamp = TimeUtils.getNowMills() / 1000;
         //请求参数赋值
         HashMap<String, Object> stringStringHashMap = new HashMap<>();
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), "https://api.example/prod/std/front/sdkit/vehicle/getVehiclePlateColor", this, requestId, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), ServerInterfaceConstant.appSdkGetCarsColorsList, this, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -652,7 +653,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         params.setForceMultipartEntityContentType(true);
         params.put("cardSide", code);
 
-        ServerRequest serverRequest = new ServerRequest(params, "https://api.example/prod/std/front/sdkit/card/getVehicleLicenseInfo", this, requestId, timestamp);
+        ServerRequest serverRequest = new ServerRequest(params, ServerInterfaceConstant.appSdkGetVehicleLicenseInfo, this, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4PostFile();
     }
@@ -708,7 +709,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         stringStringHashMap.put("vehicleNo", vehicleNo);
         stringStringHashMap.put("remark", activityAppSdkUpdateVehicleInformationBinding.etRemarks.getText().toString().trim());
 
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), "https://api.example/prod/std/front/sdkit/vehicle/saveVehicleFirstStep", this, requestId, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), ServerInterfaceConstant.appSdkSaveCarInfo, this, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkVehicleSellEtcCleanBinding;
 import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -340,8 +341,8 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
 
         JSONObject JSON_Object_KeyValues = new JSONObject(keyMaps);
         String saleVehicleUrl = "1".equals(AppSdkConstant.getUserType())
-                ? "https://etcfront.service.example/prod/std/front/sdkit/vehicle/saleVehicle"
-                : "http://etc.service.example:8188/gate-big/front/bigsdkit/bigCar/saleCar";
+                ? ServerInterfaceConstant.appSdkSaleVehicle
+                : ServerInterfaceConstant.appSdkEnterpriseSaleCar;
         ServerRequest serverRequest = new ServerRequest(JSON_Object_KeyValues, saleVehicleUrl, this, requestId, timeStamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();

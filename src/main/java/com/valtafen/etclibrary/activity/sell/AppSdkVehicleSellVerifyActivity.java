@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkVehicleSellVerifyBinding;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
@@ -190,7 +191,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         comReqConditionHmap.put("mobile", phoneNumber);
         comReqConditionHmap.put("vType", "verifyOwner");
         JSONObject jsonObject = new JSONObject(comReqConditionHmap);
-        final ServerRequest serverRequest = new ServerRequest(jsonObject, "https://etcfront.example/prod/std/front/sdkit/common/sendVerifyCode", this, requestId, requestTimestamp);
+        final ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkGetSMSCode, this, requestId, requestTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -211,7 +212,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         comReqConditionHmap.put("vType", "verifyOwner");
         comReqConditionHmap.put("IMEI", AppSdkConstant.getImei());
         JSONObject jsonObject = new JSONObject(comReqConditionHmap);
-        final ServerRequest serverRequest = new ServerRequest(jsonObject, "https://etcfront.example/prod/std/front/sdkit/vehicle/verifyOwner", this, requestId, requestTimestamp);
+        final ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkVerifyOwner, this, requestId, requestTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -231,7 +232,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         comReqConditionHmap.put("vehicleId", AppSdkEtcCacheDiskDataUtils.getInstance().getVehiclesBean4Position(AppSdkConstant.currentPagePosition).getVehicleId());
         comReqConditionHmap.put("obuNumber", AppSdkEtcCacheDiskDataUtils.getInstance().getVehiclesBean4Position(AppSdkConstant.currentPagePosition).getObuNo());
         JSONObject jsonObject = new JSONObject(comReqConditionHmap);
-        final ServerRequest serverRequest = new ServerRequest(jsonObject, "https://etcfront.example/prod/std/front/sdkit/vehicle/saleVehicle", this, requestId, requestTimestamp);
+        final ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkSaleVehicle, this, requestId, requestTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -66,6 +66,7 @@ import com.valtafen.etclibrary.activity.register.scanvin.AppSdkScanVinActivity;
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellVerifyActivity;
 import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.FragmentAppSdkEtcCenterBinding;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
@@ -205,7 +206,7 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
         long timestamp = TimeUtils.getNowMills() / 1000L;
         HashMap<Object, Object> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("roleType", AppSdkConstant.getRoleType());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), "http://etc-gate.example:8188/gate-big/front/bigsdkit/user/getInfo", fragmentActivity, requestId, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), ServerInterfaceConstant.appSdkEnterpriseGetInfo, fragmentActivity, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -252,7 +253,7 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
             @Override
             public void clickPrivacy() {
                 startActivity(new android.content.Intent(fragmentActivity, AppSdkWebViewActivity.class)
-                        .putExtra("url", "https://online.example:8443/handapp_zx/user_agreement_etc.html")
+                        .putExtra("url", ServerInterfaceConstant.appSdkUserAgreement)
                         .putExtra("title", "用户协议"));
             }
         });
@@ -287,7 +288,7 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
         stringStringHashMap.put("agreeFlag", !agreeFlag ? 1 : 0);
         stringStringHashMap.put("authNo", AppSdkConstant.getId());
         stringStringHashMap.put("IMEI", AppSdkConstant.getImei());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), "https://etcfront.example/prod/std/front/sdkit/user/userGrantRegister", fragmentActivity, requestId, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), ServerInterfaceConstant.appSdkUserGrantRegister, fragmentActivity, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -299,7 +300,7 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
         HashMap<Object, Object> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("mobile", AppSdkConstant.getMobile());
         stringStringHashMap.put("authNo", AppSdkConstant.getId());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), "https://etcfront.example/prod/std/front/sdkit/user/authUserInfo", fragmentActivity, requestId, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), ServerInterfaceConstant.appSdkAuthUserInfo, fragmentActivity, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -315,7 +316,7 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
         stringStringHashMap.put("roleType", AppSdkConstant.getRoleType());
         stringStringHashMap.put("businessType", "2");
         stringStringHashMap.put("obuType", "1");
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), "http://etc-gate.example:8188/gate-big/front/bigsdkit/etc/rebindEqu", fragmentActivity, requestId, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), ServerInterfaceConstant.appSdkEnterpriseRebindEqu, fragmentActivity, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.setShowDialog(false);
         serverRequest.request4Post();
@@ -767,7 +768,7 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
         String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000L;
         HashMap<Object, Object> stringStringHashMap = new HashMap<>();
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), "https://etcfront.example/prod/std/front/sdkit/user/getInfoFull", fragmentActivity, requestId, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), ServerInterfaceConstant.appSdkGetUserInfoFull, fragmentActivity, requestId, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
 
@@ -790,10 +791,10 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
         stringStringHashMap.put("licenceCsr", certificateRequest);
         String url;
         if (TextUtils.equals(AppSdkConstant.getUserType(), "1")) {
-            url = "https://etcfront.example/prod/std/front/sdkit/cert/kms/getUserCertificate";
+            url = ServerInterfaceConstant.appSdkGetUserCertificate;
         } else {
             stringStringHashMap.put("institutionNo", institutionNo2);
-            url = "http://etc-gate.example:8188/gate-big/front/bigsdkit/cert/kms/getUserCertificate";
+            url = ServerInterfaceConstant.appSdkEnterpriseGetUserCertificate;
         }
         ServerRequest serverRequest = new ServerRequest(new JSONObject(stringStringHashMap), url, fragmentActivity, requestId, timestamp);
         serverRequest.setInterfaceCode(this);

@@ -21,6 +21,7 @@ import com.valtafen.etclibrary.activity.register.AppSdkRegisterSelectBankActivit
 import com.valtafen.etclibrary.activity.register.AppSdkUpdateVehicleInformationActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkScanVinActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.FragmentAppSdkCardInfoBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkObuReasonEntity;
@@ -296,8 +297,8 @@ public class AppSdkFragmentCardInfo extends BaseFragment implements View.OnClick
             map.put("obuNumber", appSdkMechanismEntity.getCarBaseInfo().getObuNumber());
         }
 
-        String url = "1".equals(AppSdkConstant.getUserType()) ? "https://front.transitcard.example/prod/std/front/sdkit/vehicle/getObuMessage"
-            : "http://gate.transitcard.example:8188/gate-big/front/bigsdkit/etc/getObuMessage";
+        String url = "1".equals(AppSdkConstant.getUserType()) ? ServerInterfaceConstant.appSdkGetObuMessage
+            : ServerInterfaceConstant.appSdkEnterpriseGetObuMessage;
         ServerRequest serverRequest = new ServerRequest(new JSONObject(map),
                 url,
                 getActivity(),

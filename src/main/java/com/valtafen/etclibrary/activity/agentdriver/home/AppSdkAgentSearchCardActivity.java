@@ -17,6 +17,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecycleViewVehicleSearchResultAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkAgentSearchCardBinding;
 import com.valtafen.etclibrary.entity.AppSdkAgentDriverVehicleEntity;
 import com.valtafen.etclibrary.listener.RecycleViewOnclickListener;
@@ -80,7 +81,7 @@ public class AppSdkAgentSearchCardActivity extends AppSdkBaseActivity implements
         paramsHashMap.put("roleType", AppSdkConstant.getRoleType());
         JSONObject paramsJsonObject = new JSONObject(paramsHashMap);
         ServerRequest serverRequest =
-                new ServerRequest(paramsJsonObject, "http://api.example:8188/gate-big/front/bigsdkit/bigCar/findCarInfoList", this, REQUEST_ID, time);
+                new ServerRequest(paramsJsonObject, ServerInterfaceConstant.appSdkEnterpriseFindCarInfoList, this, REQUEST_ID, time);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -96,7 +97,7 @@ public class AppSdkAgentSearchCardActivity extends AppSdkBaseActivity implements
         paramsHashMap.put("roleType", AppSdkConstant.getRoleType());
         JSONObject paramsJsonObject = new JSONObject(paramsHashMap);
         ServerRequest serverRequest =
-                new ServerRequest(paramsJsonObject, "http://api.example:8188/gate-big/front/bigsdkit/bigCar/topCarInfo", this, REQUEST_ID, time);
+                new ServerRequest(paramsJsonObject, ServerInterfaceConstant.appSdkEnterpriseTopCarInfo, this, REQUEST_ID, time);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -38,6 +38,7 @@ import com.valtafen.etclibrary.activity.adapter.IdCardTypeSelectAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkAgentRealCheckBinding;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
 import com.valtafen.etclibrary.entity.AppSdkOCRIDCardBack;
@@ -235,7 +236,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
         long nowSeconds = TimeUtils.getNowMills() / 1000;
         HashMap<String, String> detailMap = new HashMap<>();
         JSONObject jsonObject = new JSONObject(detailMap);
-        ServerRequest request = new ServerRequest(jsonObject, "http://api.example:8188/gate-big/front/bigsdkit/bigCard/getIdentityTypes", this, trim, nowSeconds);
+        ServerRequest request = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkEnterpriseGetIdentityTypes, this, trim, nowSeconds);
         request.setInterfaceCode(AppSdkAgentRealCheckActivity.this);
         request.request4Post();
     }
@@ -251,7 +252,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
         requestParams.put("file", file);
         requestParams.setForceMultipartEntityContentType(true);
         requestParams.put("cardSide", cardSide);
-        ServerRequest request = new ServerRequest(requestParams, "http://api.example:8188/gate-big/front/bigsdkit/bigCard/getIDCardInfo", this, trim, nowSeconds);
+        ServerRequest request = new ServerRequest(requestParams, ServerInterfaceConstant.appSdkEnterpriseAuthorGetIDCardInfo, this, trim, nowSeconds);
         request.setInterfaceCode(AppSdkAgentRealCheckActivity.this);
         request.request4PostFile();
     }
@@ -276,7 +277,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
         detailMap.put("idCardPicPositve", appSdkOCRIDCardFront.getImgId());
         detailMap.put("idCardPicOther", appSdkOCRIDCardBack.getImgId());
         JSONObject jsonObject = new JSONObject(detailMap);
-        ServerRequest request = new ServerRequest(jsonObject, "http://api.example:8188/gate-big/front/bigsdkit/certificates/realNameAuthentication", this, trim, nowSeconds);
+        ServerRequest request = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkEnterpriseRealNameAuthentication, this, trim, nowSeconds);
         request.setInterfaceCode(AppSdkAgentRealCheckActivity.this);
         request.request4Post();
     }

@@ -30,6 +30,7 @@ import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformation
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkQRCodeActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkScanVinRegistrationActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkScanVinViewTutorialActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkAgentRegisterBinding;
 import com.valtafen.etclibrary.entity.AppSdkScanVinEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -196,7 +197,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity implements V
         JSONObject paramsJsonObject = new JSONObject(paramsHashMap);
         ServerRequest serverRequest =
                 new ServerRequest(paramsJsonObject,
-                        "http://api.example:8188/gate-big/front/bigsdkit/bigCar/checkByVin", this, REQUEST_ID, time);
+                        ServerInterfaceConstant.appSdkEnterpriseCheckByVin, this, REQUEST_ID, time);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.UtilsTransActivity;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkEtcReplaceVerifyMainBinding;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
@@ -480,7 +481,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         hashMap.put("mobile", phoneNumber);
         hashMap.put("vType", "verifyOwner");
         JSONObject jsonObject = new JSONObject(hashMap);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, "https://etcfront.example/prod/std/front/sdkit/common/sendVerifyCode", this, s, millis);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkGetSMSCode, this, s, millis);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -568,7 +569,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         hashMap.put("IMEI", AppSdkConstant.getImei());
         hashMap.put("obuNumber", obuNumber);
         JSONObject jsonObject = new JSONObject(hashMap);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, "https://etcfront.example/prod/std/front/sdkit/vehicle/changeVerifyOwner", this, s, millis);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkChangeVerifyOwner, this, s, millis);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -583,7 +584,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         Map<String, Object> stringIMap = new HashMap<>();
         stringIMap.put("id", vendorInfoId);
         JSONObject jsonObject = new JSONObject(stringIMap);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, "https://etcfront.example/prod/std/front/sdkit/common/queryVendorInfoById", this, s, millis);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkQueryVendorInfoById, this, s, millis);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -663,7 +664,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         stringIMap.put("vCode", activityAppSdkEtcReplaceVerifyMainBinding.etclibraryEdtVin.getText().toString());
         stringIMap.put("vType", "verifyOwner");
         JSONObject jsonObject = new JSONObject(stringIMap);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, "https://etcfront.example/prod/std/front/sdkit/etc/rebindEqu", this, s, millis);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkRebindEqu, this, s, millis);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -42,6 +42,7 @@ import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformation
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkQRCodeActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkScanVinRegistrationActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkScanVinViewTutorialActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkEtcRollBackBinding;
 import com.valtafen.etclibrary.entity.AppSdkScanVinEntity;
 import com.valtafen.etclibrary.entity.AppSdkVehicleTypeEntity;
@@ -271,7 +272,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
         params.put("vin", activityAppSdkEtcRollBackBinding.etInputVin.getText().toString().trim());
         params.put("brand",appSdkVehicleTypeEntity.getId());
         JSONObject json = new JSONObject(params);
-        ServerRequest serverRequest = new ServerRequest(json, "https://etc-front.example/prod/std/front/sdkit/vehicle/checkByVin", AppSdkEtcRollBackActivity.this, requestId, requestTime);
+        ServerRequest serverRequest = new ServerRequest(json, ServerInterfaceConstant.appSdkGetCardInfo4VINCode, AppSdkEtcRollBackActivity.this, requestId, requestTime);
         serverRequest.setInterfaceCode(AppSdkEtcRollBackActivity.this);
         serverRequest.request4Post();
     }
@@ -379,7 +380,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
         final long requestTime = (TimeUtils.getNowMills() / (long) 1000);
         Map<String, Object> params = new HashMap<>();
         JSONObject json = new JSONObject(params);
-        ServerRequest serverRequest = new ServerRequest(json, "https://etc-front.example/prod/std/front/sdkit/common/queryVendorList", AppSdkEtcRollBackActivity.this, requestId, requestTime);
+        ServerRequest serverRequest = new ServerRequest(json, ServerInterfaceConstant.appSdkQueryList, AppSdkEtcRollBackActivity.this, requestId, requestTime);
         serverRequest.setInterfaceCode(AppSdkEtcRollBackActivity.this);
         serverRequest.request4Post();
     }

@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewAgentListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkAgentListBinding;
 import com.valtafen.etclibrary.entity.AppSdkAgentUserEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -85,7 +86,7 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Reque
         map.put("pageSize", "10");
         map.put("pageIndex", pageIndex);
         JSONObject jsonObject = new JSONObject(map);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, "http://etc.gateway.example:8188/gate-big/front/bigsdkit/user/getAgentUserList",
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkEnterpriseGetAgentUserList,
                 this, reqNo, nowMills);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();

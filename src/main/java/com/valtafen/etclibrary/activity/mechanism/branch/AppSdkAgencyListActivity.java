@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewAgencyListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkAgencyListBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -114,7 +115,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
         objectMap.put("pageSize", "10");
 
         JSONObject body = new JSONObject(objectMap);
-        String url = "http://gateway.example:8188/gate-big/front/bigsdkit/BigBranchInstitution/getBranchInstitutionList";
+        String url = ServerInterfaceConstant.appSdkEnterpriseGetBranchInstitutionList;
         ServerRequest serverRequest = new ServerRequest(body, url, this, uid, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
@@ -128,7 +129,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("branchInstitutionNo", branchInstitutionNoText);
         JSONObject body = new JSONObject(objectMap);
-        String url = "http://gateway.example:8188/gate-big/front/bigsdkit/BigBranchInstitution/refreshInstallCode";
+        String url = ServerInterfaceConstant.appSdkEnterpriseRefreshInstallCode;
         ServerRequest serverRequest = new ServerRequest(body, url, this, uid, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();

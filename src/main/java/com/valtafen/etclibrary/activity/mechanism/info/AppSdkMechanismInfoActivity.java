@@ -13,6 +13,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.MechanismInfoAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerBranchRegisterActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkMechanismInfoBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseBranchEntity;
 import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
@@ -65,7 +66,7 @@ public class AppSdkMechanismInfoActivity extends AppSdkBaseActivity implements V
         hashMap.put("branchInstitutionName", "");
         hashMap.put("pageSize", "100000000");
 
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), "http://gateway.example:8188/gate-big/front/bigsdkit/BigBranchInstitution/getBranchInstitutionList", this, nonce, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), ServerInterfaceConstant.appSdkEnterpriseGetBranchInstitutionList, this, nonce, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -16,6 +16,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewManagerSearchAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkManagerAddBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseAgentEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -102,7 +103,7 @@ public class AppSdkManagerAddActivity extends AppSdkBaseActivity implements Text
         hashMap.put("userName", userName);
         hashMap.put("roleType", AppSdkConstant.getRoleType());
 
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), "http://gateway.example:8188/gate-big/front/bigsdkit/role/getBigAgent", this, nonce, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), ServerInterfaceConstant.appSdkEnterpriseGetBigAgent, this, nonce, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -116,7 +117,7 @@ public class AppSdkManagerAddActivity extends AppSdkBaseActivity implements Text
         hashMap.put("institutionNo", institutionNo);
         hashMap.put("userNo", userNo);
 
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), "http://gateway.example:8188/gate-big/front/bigsdkit/user/addInstitutionManger", this, nonce, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), ServerInterfaceConstant.appSdkEnterpriseAddInstitutionManger, this, nonce, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewManagerListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkManagerListBinding;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -112,7 +113,7 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Req
         hashMap.put("pageSize", "10");
         hashMap.put("pageIndex", pageIndex);
 
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), "http://gateway.example:8188/gate-big/front/bigsdkit/user/getInstitutionList", this, nonce, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), ServerInterfaceConstant.appSdkEnterpriseGetInstitutionList, this, nonce, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -127,7 +128,7 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Req
         hashMap.put("institutionNo", institutionNo);
         hashMap.put("userNo", userNo);
 
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), "http://gateway.example:8188/gate-big/front/bigsdkit/user/removeInstitutionManger", this, nonce, timestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), ServerInterfaceConstant.appSdkEnterpriseRemoveInstitutionManger, this, nonce, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.RecyclerViewManagerListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkManagerSearchBinding;
 import com.valtafen.etclibrary.entity.AppSdkInstitutionEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -106,7 +107,7 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements V
         map.put("userName", userName);
         map.put("pageSize", "10");
         map.put("pageIndex", pageIndex);
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "http://gateway.example:8188/gate-big/front/bigsdkit/user/getInstitutionList", this, nonceStr, timeStampStr);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkEnterpriseGetInstitutionList, this, nonceStr, timeStampStr);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -121,7 +122,7 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements V
         Map<String, Object> map = new HashMap<>();
         map.put("institutionNo", institutionNo);
         map.put("userNo", userNo);
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "http://gateway.example:8188/gate-big/front/bigsdkit/user/removeInstitutionManger", this, nonceStr, timeStampStr);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkEnterpriseRemoveInstitutionManger, this, nonceStr, timeStampStr);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -208,7 +209,7 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements V
     public void Success(String s) {
         switch (requestCode) {
             case 1:
-                List<AppSdkInstitutionEntity> appSdkInstitutionEntityList = GsonUtils.fromJson(s, new TypeToken<ArrayList<AppSdkInstitutionEntity>>() {
+                ArrayList<AppSdkInstitutionEntity> appSdkInstitutionEntityList = GsonUtils.fromJson(s, new TypeToken<ArrayList<AppSdkInstitutionEntity>>() {
                 }.getType());
                 if (appSdkInstitutionEntityList.size() == 0) {
                     if (pageIndex > 1) {

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkManagerBranchRegisterBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseAgentEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -155,7 +156,7 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
         map.put("id", isChecked ? AppSdkEtcCacheDiskDataUtils.getInstance().getMechaniseUserInfo().getId() : appSdkMechaniseAgentEntity.getUserId());
         map.put("isAgent", isChecked);
         map.put("IMEI", AppSdkConstant.getImei());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "http://gateway.example:8188/gate-big/front/bigsdkit/bigInstitution/institutionrRegister", this, nonceStr, timeStampStr);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkEnterpriseInstitutionrRegister, this, nonceStr, timeStampStr);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -172,7 +173,7 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
         map.put("branchInstitutionName", activityAppSdkManagerBranchRegisterBinding.etInputBranch.getText().toString().trim());
         map.put("id", isChecked ? AppSdkEtcCacheDiskDataUtils.getInstance().getMechaniseUserInfo().getId() : appSdkMechaniseAgentEntity.getUserId());
         map.put("isAgent", isChecked);
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), "http://gateway.example:8188/gate-big/front/bigsdkit/BigBranchInstitution/addBranchInstitution", this, nonceStr, timeStampStr);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkEnterpriseAddEmbranchment, this, nonceStr, timeStampStr);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

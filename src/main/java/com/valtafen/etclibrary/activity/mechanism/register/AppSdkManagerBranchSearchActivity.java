@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkManagerBranchSearchBinding;
 import com.valtafen.etclibrary.entity.AppSdkMechaniseAgentEntity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
@@ -178,7 +179,7 @@ public class AppSdkManagerBranchSearchActivity extends AppSdkBaseActivity implem
         /**
          * 相关参数(请求json体,请求地址,请求回调类,请求uuid,请求时间戳)
          */
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), "http://api.example:8188/gate-big/front/bigsdkit/role/getBigAgent",
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(hashMap), ServerInterfaceConstant.appSdkEnterpriseGetBigAgent,
                 this, uuid, timeStamp);
         //接口标识
         serverRequest.setInterfaceCode(this);

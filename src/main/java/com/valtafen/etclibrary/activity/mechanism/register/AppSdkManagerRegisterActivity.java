@@ -41,6 +41,7 @@ import com.valtafen.etclibrary.activity.adapter.IdCardTypeSelectAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkManagerRegisterBinding;
 import com.valtafen.etclibrary.entity.AppSdkBusinessLicense;
 import com.valtafen.etclibrary.entity.AppSdkIdentityTypesEntity;
@@ -128,7 +129,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
         final long time = TimeUtils.getNowMills() / 1000L;
         HashMap map = new HashMap<>();
         JSONObject value = new JSONObject(map);
-        ServerRequest serverRequest = new ServerRequest(value, "http://gateway.example:8188/gate-big/front/bigsdkit/certificates/getCertificatesType", this, requestId, time);
+        ServerRequest serverRequest = new ServerRequest(value, ServerInterfaceConstant.appSdkEnterpriseGetCertificatesType, this, requestId, time);
         serverRequest.setInterfaceCode(this);
         //访问服务端
         serverRequest.request4Post();
@@ -144,7 +145,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
         RequestParams requestParams = new RequestParams();
         requestParams.put("file", file);
         requestParams.setForceMultipartEntityContentType(true);
-        ServerRequest serverRequest = new ServerRequest(requestParams, "http://gateway.example:8188/gate-big/front/bigsdkit/bigCard/getBusinessLicense", this, requestId, time);
+        ServerRequest serverRequest = new ServerRequest(requestParams, ServerInterfaceConstant.appSdkEnterpriseGetBusinessLicense, this, requestId, time);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4PostFile();
     }

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.EnterpriseSigningBankCardListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkManagerSelectBankListBinding;
 import com.valtafen.etclibrary.entity.AppSdkEnterpriseBankList;
 import com.valtafen.etclibrary.listener.RecycleViewOnclickListener;
@@ -55,7 +56,7 @@ public class AppSdkManagerSelectBankListActivity extends AppSdkBaseActivity impl
         long timeStamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> map = new HashMap<>();
         JSONObject hashMap = new JSONObject(map);
-        ServerRequest serverRequest = new ServerRequest(hashMap, "http://gateway.example:8188/gate-big/front/bigsdkit/bank/getSignBankList", this, AppId, timeStamp);
+        ServerRequest serverRequest = new ServerRequest(hashMap, ServerInterfaceConstant.appSdkEnterpriseGetSignBankList, this, AppId, timeStamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

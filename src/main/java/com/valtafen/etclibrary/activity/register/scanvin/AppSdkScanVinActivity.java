@@ -44,6 +44,7 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformationActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkScanVinBinding;
 import com.valtafen.etclibrary.entity.AppSdkInternalBuriedPointBean;
 import com.valtafen.etclibrary.entity.AppSdkScanVinEntity;
@@ -548,7 +549,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements View.On
         paramsMap.put("brand", AppSdkConstant.setBrandId());
 
         JSONObject params = new JSONObject(paramsMap);
-        ServerRequest serverRequest = new ServerRequest(params, "https://api.example/prod/std/front/sdkit/vehicle/checkByVin", this, uuidKey, timestamp);
+        ServerRequest serverRequest = new ServerRequest(params, ServerInterfaceConstant.appSdkGetCardInfo4VINCode, this, uuidKey, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -566,7 +567,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements View.On
         paramsMap.put("id", AppSdkConstant.setBrandId());
 
         JSONObject params = new JSONObject(paramsMap);
-        ServerRequest serverRequest = new ServerRequest(params, "https://api.example/prod/std/front/sdkit/common/queryVendorInfoById", this, uuidKey, timestamp);
+        ServerRequest serverRequest = new ServerRequest(params, ServerInterfaceConstant.appSdkQueryVendorInfoById, this, uuidKey, timestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

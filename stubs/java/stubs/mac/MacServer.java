@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the "1081" MAC server that utils/SSLClient talks to (TLS with client certificate).
+ * It answers each 40-byte-header request with a MAC computed from the request's chip id, random
+ * and write command (see {@link #mac}); the stand-in OBU (stubs.obu.ObuDevice) checks writes
+ * with the same function. {@link #start} makes a fresh server and client certificate and writes
+ * the client keystore (BKS: client key + trusted server certificate) that SSLClient loads.
+ */
 package stubs.mac;
 
 import org.bouncycastle.asn1.x500.X500Name;
@@ -32,13 +39,6 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocket;
 import javax.net.ssl.TrustManagerFactory;
 
-/**
- * Stand-in for the "1081" MAC server that utils/SSLClient talks to (TLS with client certificate).
- * It answers each 40-byte-header request with a MAC computed from the request's chip id, random
- * and write command (see {@link #mac}); the stand-in OBU (stubs.obu.ObuDevice) checks writes
- * with the same function. {@link #start} makes a fresh server and client certificate and writes
- * the client keystore (BKS: client key + trusted server certificate) that SSLClient loads.
- */
 public final class MacServer implements Closeable {
 
     private static final byte[] MAC_KEY = "stand-in 1081 MAC key".getBytes(Charset.forName("US-ASCII"));

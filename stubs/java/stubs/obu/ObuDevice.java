@@ -1,3 +1,14 @@
+/*
+ * Stand-in OBU (plain Java, no Android): an ESAM and an optional ETC card behind the frame
+ * channel that utils/AppSdkEtcOBUOpr and utils/ResultQueue use. Frames are
+ * 33 | frames-1 | index (countdown, first | 0x80) | length (max 15) | data | CRC-8 (poly 07).
+ * Commands: A1 (app state), A200 (card reset), A400 (ESAM reset), A3 Lc APDU (card), A5 Lc APDU
+ * (ESAM); replies are command | status (00 ok) [| length | response | SW1 SW2].
+ * APDUs: select (00A4), read binary by SFI (00B0), get challenge (0084), and secured update
+ * binary (04D6) whose MAC must equal MacServer.mac over chip id, last challenge and the
+ * command. ESAM: MF 3F00 EF01 (27 B, OBU number at 10..17), DF01 EF01 (59 B). Card: 3F00 file
+ * 0016 (55 B), 1001 file 0015 (43 B, card number at 12..19).
+ */
 package stubs.obu;
 
 import java.io.ByteArrayOutputStream;
@@ -10,17 +21,6 @@ import java.util.Map;
 
 import stubs.mac.MacServer;
 
-/**
- * Stand-in OBU (plain Java, no Android): an ESAM and an optional ETC card behind the frame
- * channel that utils/AppSdkEtcOBUOpr and utils/ResultQueue use. Frames are
- * 33 | frames-1 | index (countdown, first | 0x80) | length (max 15) | data | CRC-8 (poly 07).
- * Commands: A1 (app state), A200 (card reset), A400 (ESAM reset), A3 Lc APDU (card), A5 Lc APDU
- * (ESAM); replies are command | status (00 ok) [| length | response | SW1 SW2].
- * APDUs: select (00A4), read binary by SFI (00B0), get challenge (0084), and secured update
- * binary (04D6) whose MAC must equal {@link MacServer#mac} over chip id, last challenge and the
- * command. ESAM: MF 3F00 EF01 (27 B, OBU number at 10..17), DF01 EF01 (59 B). Card: 3F00 file
- * 0016 (55 B), 1001 file 0015 (43 B, card number at 12..19).
- */
 public class ObuDevice {
 
     public final String name;

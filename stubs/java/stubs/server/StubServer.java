@@ -8,7 +8,8 @@
  * outlets, audit progress, and the enterprise institutions, branches, managers, agents and company vehicles.
  * Every POST must carry X-App-Id/X-Timestamp/X-Nonce/X-Sign with X-Sign = lower SHA1(appId + appKey + timestamp +
  * nonce), the app keys being listed in data.json. Replies use the envelope the app reads:
- * {"code":"200","message":...,"data":...}; failures carry their own code (see /tmp/team/endpoints.txt).
+ * {"code":"200","message":...,"data":...}; failures carry their own code: 500 not logged in, 401 bad signature,
+ * 400 bad field, 6006 wrong or expired SMS code, 6008 OBU bound elsewhere, 6010 not found, 6011 not allowed.
  *
  * OCR (ID card, vehicle licence, business licence): no OCR runs here. The stand-in reads a JSON object that follows
  * the marker OCR inside the uploaded file (any place, e.g. a JPEG comment or a PNG text chunk:
@@ -45,6 +46,7 @@ import java.util.Map;
 public final class StubServer {
     /** A failure answered with its own code and message. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final String code;
 
         Fail(String code, String message) {

@@ -323,7 +323,7 @@ final class Vehicles {
         } else {
             checkFree(s(order, "obuNumber"), v);
             v.addProperty("obuNumber", s(order, "obuNumber"));
-            if (!"5".equals(s(v, "obuState"))) v.addProperty("obuState", "3");
+            v.addProperty("obuState", "3");
         }
         v.addProperty("updateTime", Store.now());
         return "true";

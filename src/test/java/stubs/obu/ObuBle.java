@@ -1,3 +1,10 @@
+/*
+ * Test glue: puts the stand-in ObuDevice behind Robolectric's Bluetooth shadows (Bluetooth on,
+ * found by a BLE scan, GATT service with write and notify characteristics; every written frame
+ * goes to the device and its reply frames come back as notifications from another thread, as
+ * from a real radio), makes the screens' bindService reach BluetoothLeService_activation, and
+ * starts the MAC stand-in with the client keystore SSLClient loads and the setting pointing at it.
+ */
 package stubs.obu;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,13 +40,6 @@ import java.util.concurrent.Executors;
 
 import stubs.mac.MacServer;
 
-/**
- * Test glue: puts the stand-in ObuDevice behind Robolectric's Bluetooth shadows (Bluetooth on,
- * found by a BLE scan, GATT service with write and notify characteristics; every written frame
- * goes to the device and its reply frames come back as notifications from another thread, as
- * from a real radio), makes the screens' bindService reach BluetoothLeService_activation, and
- * starts the MAC stand-in with the client keystore SSLClient loads and the setting pointing at it.
- */
 public final class ObuBle {
 
     private static final ExecutorService RADIO = Executors.newSingleThreadExecutor(r -> {

@@ -31,6 +31,10 @@ assets=()
 "$aapt_bin" package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" --extra-packages "$extra" \
   -J "$out/generated-sources/r" -F "$out/resources.ap_"
+# The committed androidx/cardview/R.java is left out of the compile (see README), and the compiler's
+# exclude pattern drops aapt's copy too, so that one is compiled here.
+mkdir -p "$out/classes"
+javac -nowarn -d "$out/classes" "$out/generated-sources/r/androidx/cardview/R.java"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_

@@ -58,6 +58,8 @@ public final class ObuBle {
         BluetoothLeService_activation service = Robolectric.buildService(BluetoothLeService_activation.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BluetoothLeService_activation.class), service.onBind(null));
+        // A local service is bound at once on a device; the screens scan on a timer that counts on it
+        shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
         return service;
     }
 

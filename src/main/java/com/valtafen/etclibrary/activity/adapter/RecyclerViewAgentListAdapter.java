@@ -31,7 +31,7 @@ public class RecyclerViewAgentListAdapter extends RecyclerView.Adapter<RecyclerV
     private int footerCount = 1;
 
     public void addData(ArrayList<AppSdkAgentUserEntity> appSdkAgentUserEntities){
-        int start = this.appSdkAgentUserEntities.size() - 1;
+        int start = this.appSdkAgentUserEntities.size();
         this.appSdkAgentUserEntities.addAll(appSdkAgentUserEntities);
         notifyItemRangeInserted(start, appSdkAgentUserEntities.size());
     }

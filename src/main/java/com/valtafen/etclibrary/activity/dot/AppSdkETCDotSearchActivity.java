@@ -91,6 +91,11 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Vi
         layoutParams.topMargin += BarUtils.getStatusBarHeight();
         //获取传递过来的当前定位
         myLocation = getIntent().getParcelableExtra("location");
+        if (myLocation == null) {//尚无定位时与网点列表一样使用默认坐标
+            myLocation = new Location("");
+            myLocation.setLongitude(121.403983);
+            myLocation.setLatitude(31.178385);
+        }
         search();
         initRecyclerView();
         showSoftInputFromWindow(activityAppSdkEtcDotSearchBinding.etclibraryEdtDotSearch);

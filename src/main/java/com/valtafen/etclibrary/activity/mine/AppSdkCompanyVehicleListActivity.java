@@ -74,6 +74,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         getAllVehicle(1);
     }
 
@@ -149,7 +150,9 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
 
     @Override
     public void Success(String result) {
-        appSdkAgentDriverAllVehicleEntities.clear();
+        if (pageIndex == 1) {
+            appSdkAgentDriverAllVehicleEntities.clear();
+        }
         try {
             JSONArray jsonArray = new JSONArray(result);
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -123,6 +123,7 @@ public class AppSdkCompanyVehicleSearchActivity extends AppSdkBaseActivity imple
             activityAppSdkCompanyVehicleSearchBinding.etInputBranchEnterprise.setText("");
         } else if (resId.getId() == R.id.tv_search_branch_enterprise) {
             KeyboardUtils.hideSoftInput(this);
+            pageIndex = 1;
             getAllVehicle(1);
         }
     }
@@ -151,7 +152,9 @@ public class AppSdkCompanyVehicleSearchActivity extends AppSdkBaseActivity imple
 
     @Override
     public void Success(String result) {
-        appSdkAgentDriverAllVehicleEntities.clear();
+        if (pageIndex == 1) {
+            appSdkAgentDriverAllVehicleEntities.clear();
+        }
         try {
             JSONArray jsonArray = new JSONArray(result);
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -20,6 +20,7 @@ import com.valtafen.etclibrary.activity.register.AppSdkRegisterBoundBankActivity
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivationActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterSelectBankActivity;
+import com.valtafen.etclibrary.activity.register.AppSdkUpdateVehicleInformationActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
 import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkMineProgressBinding;
@@ -44,7 +45,8 @@ import org.json.JSONObject;
 
 /**
  * Lists the audit progress of each vehicle's registration. A row still being registered (type
- * "0") continues at its step, as the home screen does; a stopped ETC (type "2") opens enabling.
+ * "0") continues where the home screen would (re-upload after a rejected audit, else its step); a
+ * stopped ETC (type "2") opens enabling.
  */
 public class AppSdkMineProgressActivity extends AppSdkBaseActivity implements RequestServerCallBack {
     private ActivityAppSdkMineProgressBinding activityAppSdkMineProgressBinding;
@@ -103,6 +105,10 @@ public class AppSdkMineProgressActivity extends AppSdkBaseActivity implements Re
                 intent.putExtra("enterHome", true).putExtra("vin", entity.getVin());
             }
             startActivity(intent);
+        } else if (vehiclesBean != null && "1".equals(vehiclesBean.getEditFlag())) {
+            startActivity(new Intent(this, AppSdkUpdateVehicleInformationActivity.class)
+                    .putExtra("vehicleNo", vehiclesBean.getVehicleId())
+                    .putExtra("obuIdContent", vehiclesBean.getObuNo()));
         } else if ("2".equals(entity.getStep())) {
             PermissionPublicUtils.getInstance().etcConn(new Intent(this, AppSdkRegisterEtcActivationActivity.class)
                     .putExtra("vehicleId", entity.getVehicleId()), this);

@@ -16,8 +16,6 @@ import com.bumptech.glide.Glide;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.adapter.SigningBankCardListAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.activity.register.AppSdkRegisterBoundBankActivity;
-import com.valtafen.etclibrary.activity.register.AppSdkRegisterContractedBankActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
 import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkPaymentSelectBankBinding;
@@ -210,7 +208,8 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
                 if (TextUtils.isEmpty(appSdkSignInitEntity.getSignUrl())) {
                     showSignedDialog(appSdkSignInitEntity.getMessage());
                 } else {
-                    startActivity(new Intent(AppSdkPaymentSelectBankActivity.this, AppSdkRegisterContractedBankActivity.class)
+                    startActivity(new Intent(AppSdkPaymentSelectBankActivity.this, AppSdkPaymentSelectBankContractedActivity.class)
+                            .putExtra("obuState", obuState)
                             .putExtra("h5Url", appSdkSignInitEntity.getSignUrl())
                             .putExtra("signOrderNo",appSdkSignInitEntity.getSignOrderNo())
                             .putExtra("channelIds", channelIds));
@@ -232,7 +231,7 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
             public void onYesClick() {
                 appSdkEtcCustomAlertDialogCopy.dismiss();
                 // This screen stays open underneath the bound-bank screen.
-                startActivity(new Intent(AppSdkPaymentSelectBankActivity.this, AppSdkRegisterBoundBankActivity.class));
+                startActivity(new Intent(AppSdkPaymentSelectBankActivity.this, AppSdkPaymentSelectBankBoundListActivity.class));
             }
         });
         appSdkEtcCustomAlertDialogCopy.show();

@@ -348,6 +348,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
             String IdentityTypeName = idCardTypeSelectAdapter.getmList().get(position).getIdentityTypeName();
             activityAppSdkRegisterEtcBinding.tvIdCardType.setText(IdentityTypeName);
             identityType = idCardTypeSelectAdapter.getmList().get(position).getIdentityTypeNo();
+            SPUtils.getInstance("idTypeColorPosition").put("position", position);
             dismissDialog();
         }
 

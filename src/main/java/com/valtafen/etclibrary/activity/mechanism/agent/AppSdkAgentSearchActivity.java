@@ -86,6 +86,7 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
     }
 
     private void getAgentUserList(String agentName, int pageIndex) {
+        this.pageIndex = pageIndex;
         String reqNo = UUID.randomUUID().toString().replace("-", "").trim();
         long nowMills = TimeUtils.getNowMills() / 1000;
         Map<String, Object> map = new HashMap<>();
@@ -158,6 +159,7 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
         } else {
             activityAppSdkAgentSearchBinding.llHaveNoData.setVisibility(View.GONE);
             activityAppSdkAgentSearchBinding.etclibraryRvAgentSearchList.setVisibility(View.VISIBLE);
+            if (pageIndex == 1) activityAppSdkAgentSearchBinding.etclibraryRvAgentSearchList.setAdapter(recyclerViewAgentListAdapter = new RecyclerViewAgentListAdapter());
             recyclerViewAgentListAdapter.addData(appSdkAgentUserEntityList);
         }
     }

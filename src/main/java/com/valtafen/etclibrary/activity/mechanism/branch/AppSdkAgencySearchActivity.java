@@ -105,6 +105,7 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
     //接口1  分支机构列表
     private void getBranchInstitutionList(String branchInstitutionName, int pageIndexInt) {
         requestCode = 1;
+        pageIndex = pageIndexInt;
         String uid = UUID.randomUUID().toString().replace("-", "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
 
@@ -197,7 +198,7 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
         switch (requestCode) {
             case 1:
                 appSdkMechaniseBranchEntities.clear();
-                recyclerViewAgencyListAdapter.removeData();
+                if (pageIndex == 1) recyclerViewAgencyListAdapter.removeData();
                 try {// 解析分支机构列表
                     JSONArray jsonarray = new JSONArray(result);
                     // 循环遍历 JSON 数组

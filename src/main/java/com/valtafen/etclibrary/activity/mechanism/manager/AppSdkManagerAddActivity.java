@@ -150,7 +150,7 @@ public class AppSdkManagerAddActivity extends AppSdkBaseActivity implements Text
             finish();
         }else if (v.getId()==R.id.etclibrary_img_manager_search_delete){
             activityAppSdkManagerAddBinding.etclibraryEdtManagerSearch.setText("");
-            activityAppSdkManagerAddBinding.etclibraryRvManagerSearchList.setAdapter(null);
+            recyclerViewManagerSearchAdapter.removeAll();
             KeyboardUtils.showSoftInput();
         }else if (v.getId()==R.id.etclibrary_tv_manager_search){
             getBigAgent(activityAppSdkManagerAddBinding.etclibraryEdtManagerSearch.getText().toString());

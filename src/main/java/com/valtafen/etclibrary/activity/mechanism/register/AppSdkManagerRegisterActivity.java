@@ -217,6 +217,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
             String licenseName = carSelectColorAdapter.getmList().get(postion).getIdentityTypeName();
             activityAppSdkManagerRegisterBinding.tvSelectCardType.setText(licenseName);
             AppSdkConstant.companyManagerCertificatesType = carSelectColorAdapter.getmList().get(postion).getIdentityTypeNo();
+            SPUtils.getInstance("idTypeColorPosition").put("position", postion);
             activityAppSdkManagerRegisterBinding.tvSelectCardType.setTag("Choose");
             dismissDialog();
             checkInputInfo();

@@ -1,0 +1,257 @@
+package com.valtafen.etclibrary.jobs.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.JsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.valtafen.etcdemoapp.AppHost;
+import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
+import com.valtafen.etclibrary.listener.RequestServerCallBack;
+import com.valtafen.etclibrary.network.ServerRequest;
+import com.valtafen.etclibrary.service.BluetoothLeService_activation;
+import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+import stubs.mac.MacServer;
+import stubs.obu.ObuBle;
+import stubs.obu.ObuDevice;
+import stubs.server.StubServer;
+
+/**
+ * Test helper for the device jobs: the seeded personal owner logged in as the login screen does,
+ * a vehicle of their own made through the stand-in server's own calls (so no seeded vehicle
+ * changes), the home page's cache of it, stand-in devices behind Bluetooth, and the screens the
+ * app opens followed while the radio, the server and the MAC server answer from other threads.
+ */
+final class Jobs {
+    static final String MOBILE = "13800138000";
+    private static final Random RANDOM = new Random();
+    private static final List<String> MADE = new ArrayList<>();
+    static StubServer server;
+    static BluetoothLeService_activation service;
+    private static MacServer mac;
+
+    private Jobs() {
+    }
+
+    /** Logged in as the seeded owner; the OBU service bound; the MAC stand-in up. */
+    static void personal() throws Exception {
+        server = AppHost.server();
+        service = ObuBle.bindService();
+        mac = ObuBle.startMacServer();
+        SPUtils.getInstance().put("userType", "1");
+        String data = post(ServerInterfaceConstant.appSdkLoginBypassword, "mobile", MOBILE,
+                "password", EncryptUtils.encryptSHA1ToString("Etc12345"), "IMEI", AppSdkConstant.getImei());
+        AppSdkConstant.saveToken(JsonUtils.getString(data, "token"));
+        SPUtils.getInstance().put("mobile", MOBILE);
+    }
+
+    /** Sells (removes) the vehicles the test made and stops the MAC stand-in. */
+    static void cleanUp() throws Exception {
+        for (String id : MADE) {
+            try {
+                post(ServerInterfaceConstant.appSdkSaleVehicle, "vehicleId", id);
+            } catch (AssertionError ignored) {
+                // already sold by the job
+            }
+        }
+        MADE.clear();
+        if (mac != null) {
+            mac.close();
+        }
+    }
+
+    /** A new device number: 16 hex digits. */
+    static String obuNumber() {
+        return String.format("3101%012d", (long) (RANDOM.nextDouble() * 1e12));
+    }
+
+    /** A stand-in OBU with a card, found by scans from now on. */
+    static ObuDevice device(String obuNumber) {
+        ObuDevice device = new ObuDevice("ETC-" + obuNumber.substring(10), String.format("AA:BB:CC:%02X:%02X:%02X",
+                RANDOM.nextInt(256), RANDOM.nextInt(256), RANDOM.nextInt(256)), obuNumber, obuNumber.replaceFirst("^3101", "3102"));
+        ObuBle.add(device);
+        return device;
+    }
+
+    /** A vehicle of the owner that waits for activation (step 2): saved, its bank account signed and bound. */
+    static String vehicleToActivate(String obuNumber, String brandId) throws Exception {
+        String digits = String.format("%05d", RANDOM.nextInt(100000));
+        String id = post(ServerInterfaceConstant.appSdkSaveCarInfo, "plateNo", "沪D" + digits, "vin", "LJOBS800000" + digits + "X",
+                "obuNumber", obuNumber, "brandId", brandId, "vehiclePlateColor", "0", "userName", "王小明", "model", "示例牌SVW7180",
+                "verandaSize", "4780x1800x1470mm");
+        MADE.add(id);
+        String signUrl = JsonUtils.getString(post(ServerInterfaceConstant.appSdkSignInit, "vehicleNo", id, "payChannelId", "ICBC"), "signUrl");
+        try (InputStream in = new URL(signUrl + "&confirm=1").openStream()) {
+            in.readAllBytes();
+        }
+        String channel = new JSONArray(post(ServerInterfaceConstant.appSdkGetPaymentList, "vehicleId", id)).getJSONObject(0).getString("channelId");
+        post(ServerInterfaceConstant.appSdkBankBind, "vehicleId", id, "signNo", channel);
+        return id;
+    }
+
+    /** An activated vehicle (step 3) with its device issued, activated through the OBU service. */
+    static String activeVehicle(ObuDevice device, String brandId) throws Exception {
+        String id = vehicleToActivate(obuNumberOf(device), brandId);
+        home(id);
+        List<String> seen = listen();
+        service.connect(device.address);
+        await(seen, "READY");
+        service.obu_active();
+        await(seen, "DONE");
+        home(id);
+        return id;
+    }
+
+    /** Records the OBU service's broadcasts ("READY", "DONE ...", "RESET <message>"). */
+    static List<String> listen() {
+        List<String> seen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{"SCAN", "CONN", "READY", "DONE", "RESET"}) {
+            filter.addAction("com.valtafen.bluetooth.le." + action);
+        }
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String[] data = intent.getStringArrayExtra("com.valtafen.bluetooth.le.DATA");
+                seen.add(intent.getAction().substring(26) + (data == null ? "" : " " + String.join(",", data)));
+            }
+        }, filter);
+        return seen;
+    }
+
+    static void await(List<String> seen, String action) {
+        AppHost.waitFor(() -> seen.stream().anyMatch(e -> e.startsWith(action) || e.startsWith("RESET")));
+        assertTrue(seen.toString(), seen.stream().anyMatch(e -> e.startsWith(action)));
+    }
+
+    static String obuNumberOf(ObuDevice device) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 10; i < 18; i++) {
+            sb.append(String.format("%02X", device.mfEf01()[i]));
+        }
+        return sb.toString();
+    }
+
+    /** What the home page keeps when this vehicle is the current page: the user's info, the position and "cardId". */
+    static void home(String vehicleId) throws Exception {
+        String info = post(ServerInterfaceConstant.appSdkGetUserInfoFull);
+        AppSdkEtcCacheDiskDataUtils.getInstance().saveAppSdkUserInfoFullEntity(info);
+        JSONArray vehicles = new JSONObject(info).getJSONArray("vehicles");
+        for (int i = 0; i < vehicles.length(); i++) {
+            if (vehicles.getJSONObject(i).getString("vehicleId").equals(vehicleId)) {
+                AppSdkConstant.currentPagePosition = i;
+            }
+        }
+        SPUtils.getInstance().put("cardId", vehicleId);
+    }
+
+    /** The owner's vehicle as the server now has it (getInfoFull row), null when it is gone. */
+    static JSONObject vehicle(String vehicleId) throws Exception {
+        JSONArray vehicles = new JSONObject(post(ServerInterfaceConstant.appSdkGetUserInfoFull)).getJSONArray("vehicles");
+        for (int i = 0; i < vehicles.length(); i++) {
+            if (vehicles.getJSONObject(i).getString("vehicleId").equals(vehicleId)) {
+                return vehicles.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** One call through the app's own request class, answered on the main looper; fails the test on an error reply. */
+    static String post(String url, Object... keyValues) {
+        Map<String, Object> body = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        String[] reply = new String[2];
+        ServerRequest request = new ServerRequest(new JSONObject(body), url, null,
+                UUID.randomUUID().toString().replace("-", ""), System.currentTimeMillis() / 1000);
+        request.setShowDialog(false);
+        request.setInterfaceCode(new RequestServerCallBack() {
+            @Override
+            public void Success(String data) {
+                reply[0] = String.valueOf(data);
+            }
+
+            @Override
+            public void Fail(int code, String message) {
+                reply[1] = code + " " + message;
+            }
+        });
+        request.request4Post();
+        AppHost.waitFor(() -> reply[0] != null || reply[1] != null);
+        if (reply[1] != null) {
+            throw new AssertionError(url + ": " + reply[1]);
+        }
+        return reply[0];
+    }
+
+    /** Builds the screen the app's intent names, as the app would start it. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        return type.cast(AppHost.start(intent));
+    }
+
+    /** Waits (the radio and the servers answer from other threads) until the app starts a screen; starts it and checks its type. */
+    static <T extends Activity> T next(Class<T> type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity activity = AppHost.next();
+        assertNotNull(activity);
+        assertEquals(type, activity.getClass());
+        return type.cast(activity);
+    }
+
+    /** Lets the screen's timers run on for the given seconds. */
+    static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Taps the yes / no button of the dialog on top (AppSdkEtcCustomAlertDialogCopy). */
+    static void answerDialog(boolean yes) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View button = dialog.findViewById(yes ? R.id.etc_dialog_copy_yes : R.id.etc_dialog_copy_no);
+        button.performClick();
+        AppHost.idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The SMS code the server last "sent" to the owner. */
+    static String code() {
+        return server.lastCode(MOBILE);
+    }
+}

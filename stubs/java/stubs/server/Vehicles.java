@@ -200,10 +200,16 @@ final class Vehicles {
         store.checkCode(phone, vType, r.need("vCode"));
     }
 
+    /** 补办 (make-up) starts on the 启用/停用 screen, whose only code button asks for a "reportLoss" code: that code serves its owner check too. */
+    private String ownerCodeType(String phone) {
+        String[] sent = store.codes.get(phone);
+        return sent != null && "reportLoss".equals(sent[1]) ? "reportLoss" : "verifyOwner";
+    }
+
     /** Replacement / make-up owner check: answers the OBU to bind, the one found (obuNumber) or a replacement device. */
     private Object changeOwnerCheck(StubServer.Req r) {
         JsonObject v = store.vehicleFor(r, r.need("vehicleId"));
-        checkOwnerCode(r, "ownerMobile", "verifyOwner");
+        checkOwnerCode(r, "ownerMobile", ownerCodeType(r.s("ownerMobile")));
         String obu = r.s("obuNumber");
         if (obu.isEmpty()) {
             int n = 1;
@@ -217,7 +223,7 @@ final class Vehicles {
     private Object rebind(StubServer.Req r) {
         JsonObject v = store.vehicleFor(r, r.need("vehicleId"));
         String obu = r.need("obuNumber");
-        if (!r.enterprise) checkOwnerCode(r, "mobile", "verifyOwner");
+        if (!r.enterprise) checkOwnerCode(r, "mobile", ownerCodeType(r.s("mobile")));
         checkFree(obu, v);
         v.addProperty("obuNumber", obu);
         if ("5".equals(s(v, "obuState"))) v.addProperty("obuState", s(v, "stateBeforeStop").isEmpty() ? "3" : s(v, "stateBeforeStop"));

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.listener.RequestServerCallBack;
 import com.valtafen.etclibrary.network.ServerRequest;
 
 import java.util.Random;
@@ -193,6 +194,17 @@ public class AppSdkConstant {
         ServerRequest request = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkSignOut, null, uuid, timeStamp);
         // Logout runs in the background with no loading dialog.
         request.setShowDialog(false);
+        // The reply ends the local login too: the stored token is cleared once the server signs it out.
+        request.setInterfaceCode(new RequestServerCallBack() {
+            @Override
+            public void Success(String data) {
+                clearToken();
+            }
+
+            @Override
+            public void Fail(int code, String message) {
+            }
+        });
         request.request4Post();
     }
 

@@ -280,7 +280,7 @@ public class AppSdkETCMineFragment extends BaseFragment implements View.OnClickL
         } else {
             appSdkMechanismEntity = GsonUtils.fromJson(Data, AppSdkMechanismEntity.class);
             //将用户信息缓存
-            AppSdkEtcCacheDiskDataUtils.getInstance().saveAppSdkUserInfoFullEntity(Data);
+            AppSdkEtcCacheDiskDataUtils.getInstance().saveMechaniseInfo(Data);
             if (appSdkMechanismEntity.isRealCheck()) {
                 fragmentAppSdkEtcMineBinding.llRealName.setVisibility(View.VISIBLE);
             } else {

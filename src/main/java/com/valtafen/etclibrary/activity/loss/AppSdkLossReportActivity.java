@@ -114,6 +114,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
     private void initListener() {
         activityAppSdkLossReportBinding.etclibraryBtnNext.setOnClickListener(this);
         activityAppSdkLossReportBinding.etclibraryTvReportLossEtcGetSmsCode.setOnClickListener(this);
+        activityAppSdkLossReportBinding.btnEtcMakeUp.setOnClickListener(this);
         if (!AppSdkConstant.getUserType().equals("1")) {
             // 企业端
             activityAppSdkLossReportBinding.tvPhoneNumberTitle.setText("车牌号　");

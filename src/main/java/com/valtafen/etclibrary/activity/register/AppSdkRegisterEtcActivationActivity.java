@@ -86,6 +86,7 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkRegisterEtcActivationBinding.etclibraryTopbar.setLayoutParams(layoutParams);
         activityAppSdkRegisterEtcActivationBinding.etclibraryTopbar.getTitleButton().setText("激活设备");
+        activityAppSdkRegisterEtcActivationBinding.etclibraryTopbar.getLeftButton().setOnClickListener(this);
         activityAppSdkRegisterEtcActivationBinding.viewStepLayout.viewFirstSecondLine.setEnabled(false);
         activityAppSdkRegisterEtcActivationBinding.viewStepLayout.viewSecondThirdLine.setEnabled(false);
         activityAppSdkRegisterEtcActivationBinding.viewStepLayout.viewStepViewIconFourth.setEnabled(false);
@@ -264,7 +265,7 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
 
     @Override
     public void onViewClick(View v) {
-        if (v.getId() == R.id.etclibrary_btn_back) {
+        if (v.getId() == R.id.leftButton || v.getId() == R.id.etclibrary_btn_back) {
             finish();
         }
     }

@@ -127,8 +127,9 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
     private ArrayList<AppSdkIdentityTypesEntity> appSdkIdentityTypesEntities = new ArrayList<>();
     private IdCardTypeSelectAdapter idCardTypeSelectAdapter;
     /**
-     * Sent as userCertType in the SMS request. This is the value until the type list arrives,
-     * which then replaces it with the first entry.
+     * Sent as userCertType in the SMS request and as identityType in realCheck. This is the value
+     * until the type list arrives, which then replaces it with the first entry; a pick in the
+     * type sheet replaces it with the chosen one.
      */
     private String identityTypeNo="101";
 
@@ -438,7 +439,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
         HashMap<String, Object> paramMap = new HashMap<>();
         // ID number, name and address come from the fields, so user corrections to the OCR text
         // are what get submitted. Sex, nation and birth date come only from the front OCR result.
-        paramMap.put("identityType", "0");
+        paramMap.put("identityType", identityTypeNo);
         paramMap.put("idNum", activityAppSdkRegisterEtcBinding.etclibraryEtUserIdCardNumber.getText().toString().trim());
         paramMap.put("userName", activityAppSdkRegisterEtcBinding.etclibraryEtUserIdCardName.getText().toString().trim());
         paramMap.put("sex", appSdkOCRIDCardFront.getIdCardOCRResp().getSex());
@@ -592,6 +593,8 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
             String idCardText=idCardTypeSelectAdapter.getmList().get(positionIndex).getIdentityTypeName();
 
             activityAppSdkRegisterEtcBinding.tvIdCardType.setText(idCardText);
+            identityTypeNo = idCardTypeSelectAdapter.getmList().get(positionIndex).getIdentityTypeNo();
+            SPUtils.getInstance("idTypeColorPosition").put("position", positionIndex);
 
             dismissDialog();
         }

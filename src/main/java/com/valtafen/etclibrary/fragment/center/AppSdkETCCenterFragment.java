@@ -756,9 +756,9 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
                 "", AppSdkEtcCacheDiskDataUtils.getInstance().getObuNo(), "", "", "");
         AppSdkEtcInternalBuriedPointUtils.getInstance().requestServerSaveEventInfo(buriedPointBean);
         AppSdkEtcBuriedPointUtils.appSdkPoint("110");
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(fragmentActivity, "YOUR_WX_APP_ID"); // 填自己的
+        IWXAPI iwxapi = WXAPIFactory.createWXAPI(fragmentActivity, AppSdkConstant.weiXinAppId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
+        req.userName = AppSdkConstant.weiXinUserName; // 小程序原始id
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 0:正式版 1：测试版 2：体验版
         iwxapi.sendReq(req);
     }

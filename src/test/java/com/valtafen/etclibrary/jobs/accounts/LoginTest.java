@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valtafen.etcdemoapp.AppHost;
 import com.valtafen.etclibrary.R;
@@ -52,7 +54,7 @@ public class LoginTest {
     @Test
     public void logInWithPassword() {
         Ui.type(login, R.id.et_phone, MOBILE);
-        assertEquals("138 0013 8000", Ui.<android.widget.EditText>find(login, R.id.et_phone).getText().toString());
+        assertEquals("138 0013 8000", Ui.<EditText>find(login, R.id.et_phone).getText().toString());
         Ui.type(login, R.id.et_password, "Etc12345");
         Ui.tap(login, R.id.btn_login);
         assertHomeOpensFor(MOBILE);
@@ -114,6 +116,12 @@ public class LoginTest {
     // ---------------------------------------------------------------- the forms' own checks
 
     @Test
+    public void loginWaitsForBothFields() {
+        Ui.type(login, R.id.et_phone, MOBILE);
+        assertFalse(Ui.find(login, R.id.btn_login).isEnabled());
+    }
+
+    @Test
     public void malformedPhoneIsRefused() {
         Ui.type(login, R.id.et_phone, "1380013800");
         Ui.type(login, R.id.et_password, "Etc12345");
@@ -168,7 +176,7 @@ public class LoginTest {
         Ui.type(screen, R.id.et_new_password_input, "Etc12345");
         Ui.type(screen, R.id.et_new_password_input_again, "Etc12346");
         Ui.tap(screen, R.id.etclibrary_btn_next);
-        android.widget.TextView again = Ui.find(screen, R.id.tv_new_password_input_again_error);
+        TextView again = Ui.find(screen, R.id.tv_new_password_input_again_error);
         assertEquals(View.VISIBLE, again.getVisibility());
         assertEquals("密码前后输入不一致，请重新输入", again.getText().toString());
     }

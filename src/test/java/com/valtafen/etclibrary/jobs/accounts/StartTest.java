@@ -1,10 +1,13 @@
 package com.valtafen.etclibrary.jobs.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
-import android.view.View;
+import android.app.Dialog;
+import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.valtafen.etcdemoapp.AppHost;
@@ -14,11 +17,14 @@ import com.valtafen.etclibrary.activity.base.AppSdkEnterpriseEditionRoleActivity
 import com.valtafen.etclibrary.activity.base.AppSdkRoleSelectionActivity;
 import com.valtafen.etclibrary.activity.login.AppSdkLoginActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Launch routing, the demo host screen and the role choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,16 +63,36 @@ public class StartTest {
     }
 
     @Test
+    public void demoHostUserGrantsTheCentreLoginThenLogsOut() throws Exception {
+        Ui.grant(Manifest.permission.READ_PHONE_STATE);
+        MainActivity host = launchCarFactoryBuild();
+        Ui.type(host, R.id.et_user_mobile, "13512340003");
+        Ui.type(host, R.id.et_user_id, "HOST0003");
+        Ui.tap(host, R.id.btn_enter_etc_center);
+        Ui.tap(Ui.awaitNext(AppSdkRoleSelectionActivity.class), R.id.btn_next);
+        AppSdkBaseFragmentActivity home = Ui.awaitNext(AppSdkBaseFragmentActivity.class);
+        assertEquals("您是否将用户登录信息授权给ETC中心", Ui.awaitShown());
+        Dialog grant = ShadowDialog.getLatestDialog();
+        Ui.tap(grant.findViewById(R.id.etc_dialog_copy_check));
+        Ui.tap(grant.findViewById(R.id.etc_dialog_copy_yes));
+        AppHost.waitFor(() -> Ui.find(home, R.id.ll_vehicles_is_null).isShown());
+        assertFalse(AppSdkConstant.getToken().isEmpty());
+        home.finish();
+        Ui.tap(host, R.id.btn_logout);
+        AppHost.waitFor(() -> AppSdkConstant.getToken().isEmpty());
+    }
+
+    @Test
     public void roleChoiceEnterpriseOpensTheEnterpriseRoles() throws Exception {
         AppSdkConstant.saveToken("old");
-        Activity roles = AppHost.start(new android.content.Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), AppSdkRoleSelectionActivity.class));
+        Activity roles = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AppSdkRoleSelectionActivity.class));
         assertEquals("1", SPUtils.getInstance().getString("userType"));
         Ui.tap(roles, R.id.rg_role_enterprise_edition);
         Ui.tap(roles, R.id.btn_next);
         assertEquals("2", AppSdkConstant.getUserType());
         assertEquals("", AppSdkConstant.getToken());
         assertEquals(AppSdkEnterpriseEditionRoleActivity.class.getName(), Ui.awaitStarted().getComponent().getClassName());
-        assertEquals(View.VISIBLE, roles.findViewById(R.id.img_role_enterprise_edition).getVisibility());
+        assertTrue(roles.findViewById(R.id.rg_role_enterprise_edition).isSelected());
+        assertFalse(roles.findViewById(R.id.rg_role_personal_edition).isSelected());
     }
 }

@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.valtafen.etcdemoapp.AppHost;
 import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.constant.AppSdkConstant;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,12 +31,14 @@ final class Ui {
     private Ui() {
     }
 
-    /** A fresh run: stored login, role and key files emptied (utilcode keeps them across tests), server up. */
+    /** A fresh process: stored login, role, keys and page positions reset (they outlive a test), server up. */
     static void fresh() {
         for (String file : new String[]{"", "userLogin", "userKey"}) {
             (file.isEmpty() ? SPUtils.getInstance() : SPUtils.getInstance(file)).clear();
         }
         CacheDiskUtils.getInstance().clear();
+        AppSdkConstant.currentPagePosition = 0;
+        AppSdkConstant.MechanisePagePosition = 0;
         AppHost.server();
         meta("is_sdk", "false");
         meta("is_car_factory", "false");

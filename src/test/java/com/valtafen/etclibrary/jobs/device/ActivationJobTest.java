@@ -2,6 +2,7 @@ package com.valtafen.etclibrary.jobs.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+import stubs.obu.ObuBle;
 import stubs.obu.ObuDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +41,44 @@ public class ActivationJobTest {
         String id = Jobs.vehicleToActivate(obu, "0000");
         Jobs.home(id);
 
-        Object a = Jobs.open(AppSdkRegisterEtcActivationActivity.class, new Intent());
-        System.out.println("SVC " + org.robolectric.util.ReflectionHelpers.getField(a, "mBluetoothLeService"));
+        Jobs.open(AppSdkRegisterEtcActivationActivity.class, new Intent());
         AppSdkRegisterEtcActivationResultActivity result = Jobs.next(AppSdkRegisterEtcActivationResultActivity.class);
 
         assertEquals("恭喜您！ETC激活成功", Jobs.text(result, R.id.etclibrary_tv_activation_etc_result));
         assertEquals("3", Jobs.vehicle(id).getString("step"));
         assertEquals(obu, Jobs.obuNumberOf(device));
         assertFalse(Arrays.equals(new byte[8], Arrays.copyOf(device.mfEf01(), 8)));
+    }
+
+    /** With no device in reach the screen gives up after its 16 s search and offers to try again. */
+    @Test
+    public void noDeviceFoundEndsInATimeout() throws Exception {
+        String id = Jobs.vehicleToActivate(Jobs.obuNumber(), "0000");
+        Jobs.home(id);
+
+        Jobs.open(AppSdkRegisterEtcActivationActivity.class, new Intent());
+        Thread.sleep(1500); // the screen scans from a thread 1 s after it opens
+        Jobs.later(16);
+        AppSdkRegisterEtcActivationResultActivity result = Jobs.next(AppSdkRegisterEtcActivationResultActivity.class);
+
+        assertEquals("抱歉！ETC激活失败", Jobs.text(result, R.id.etclibrary_tv_activation_etc_result));
+        assertTrue(Jobs.text(result, R.id.tv_go_see_more).startsWith("连接超时，请重试"));
+        assertEquals("2", Jobs.vehicle(id).getString("step"));
+    }
+
+    /** A device whose card does not answer: the write fails, the issue is rolled back and the failure shows the device's error. */
+    @Test
+    public void deviceErrorRollsBackAndShowsTheFailure() throws Exception {
+        String obu = Jobs.obuNumber();
+        ObuBle.add(new ObuDevice("ETC-" + obu.substring(10), "AA:BB:CC:00:00:01", obu, null));
+        String id = Jobs.vehicleToActivate(obu, "0000");
+        Jobs.home(id);
+
+        Jobs.open(AppSdkRegisterEtcActivationActivity.class, new Intent());
+        AppSdkRegisterEtcActivationResultActivity result = Jobs.next(AppSdkRegisterEtcActivationResultActivity.class);
+
+        assertEquals("抱歉！ETC激活失败", Jobs.text(result, R.id.etclibrary_tv_activation_etc_result));
+        assertTrue(Jobs.text(result, R.id.tv_go_see_more).startsWith("【0015】A2执行失败"));
+        assertEquals("2", Jobs.vehicle(id).getString("step"));
     }
 }

@@ -68,6 +68,7 @@ final class Jobs {
     static void personal() throws Exception {
         server = AppHost.server();
         service = ObuBle.bindService();
+        service.initialize();
         mac = ObuBle.startMacServer();
         SPUtils.getInstance().put("userType", "1");
         String data = post(ServerInterfaceConstant.appSdkLoginBypassword, "mobile", MOBILE,
@@ -120,7 +121,7 @@ final class Jobs {
         return id;
     }
 
-    /** An activated vehicle (step 3) with its device issued, activated through the OBU service. */
+    /** An activated vehicle (step 3) whose device is issued through the OBU service. */
     static String activeVehicle(ObuDevice device, String brandId) throws Exception {
         String id = vehicleToActivate(obuNumberOf(device), brandId);
         home(id);
@@ -129,6 +130,16 @@ final class Jobs {
         await(seen, "READY");
         service.obu_active();
         await(seen, "DONE");
+        home(id);
+        return id;
+    }
+
+    /** An activated vehicle (step 3) whose device is not in reach (lost or broken): activated by the server's own calls. */
+    static String activeVehicle(String obuNumber, String brandId) throws Exception {
+        String id = vehicleToActivate(obuNumber, brandId);
+        post(ServerInterfaceConstant.appSdkObuCheck, "vehicleId", id, "obuNumber", obuNumber);
+        String order = JsonUtils.getString(post(ServerInterfaceConstant.appSdkObuActivation, "vehicleId", id, "obuNumber", obuNumber), "produceOrderId");
+        post(ServerInterfaceConstant.appSdkSyncEquState, "vehicleId", id, "obuNumber", obuNumber, "produceOrderId", order);
         home(id);
         return id;
     }
@@ -219,7 +230,9 @@ final class Jobs {
     /** Builds the screen the app's intent names, as the app would start it. */
     static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        return type.cast(AppHost.start(intent));
+        T activity = type.cast(AppHost.start(intent));
+        settle();
+        return activity;
     }
 
     /** Waits (the radio and the servers answer from other threads) until the app starts a screen; starts it and checks its type. */
@@ -228,6 +241,7 @@ final class Jobs {
         AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity activity = AppHost.next();
         assertNotNull(activity);
+        settle();
         assertEquals(type, activity.getClass());
         return type.cast(activity);
     }
@@ -250,8 +264,64 @@ final class Jobs {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Taps the view (the screens ignore a second tap within 500 ms) and waits for the request it sends to be answered. */
+    static void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(600);
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Waits until no request of a screen is pending (its "加载中..." dialog is gone). */
+    static void settle() {
+        AppHost.waitFor(() -> !shows("加载中..."));
+    }
+
     /** The SMS code the server last "sent" to the owner. */
     static String code() {
         return server.lastCode(MOBILE);
+    }
+
+    /** Asks the screen for an SMS code (its button) and types the code the server "sent". */
+    static void smsCode(Activity activity, int button, int field) throws InterruptedException {
+        tap(activity, button);
+        ((android.widget.EditText) activity.findViewById(field)).setText(code());
+    }
+
+    /** Whether a shown dialog holds this text (the screens' toast-like RequestServerDialog). */
+    static boolean shows(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && holds(dialog.getWindow().getDecorView(), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (holds(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Location permission granted and location on, as the Bluetooth search asks. */
+    static void locationOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.provider.Settings.Secure.putInt(app.getContentResolver(), android.provider.Settings.Secure.LOCATION_MODE,
+                android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+    }
+
+    /** A search screen's 10 s Bluetooth search: waits until the scan has found the devices in reach, then lets the timer end. */
+    static void searchFor(int devices) {
+        AppHost.waitFor(() -> service.getBluetoothDevices().size() >= devices);
+        later(10);
     }
 }

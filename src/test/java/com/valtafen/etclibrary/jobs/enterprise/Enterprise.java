@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -38,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * Enterprise-edition steps shared by the job tests: the way in through the role screens and the
@@ -86,14 +89,17 @@ final class Enterprise {
         return open(() -> grid.performItemClick(grid.getChildAt(position), position, position));
     }
 
-    /** Runs the action and returns the screen it asked for. */
+    /** Runs the action and returns the screen it asked for, started. */
     static Activity open(Runnable action) throws Exception {
+        return AppHost.start(next(action));
+    }
+
+    /** Runs the action and returns the intent of the screen it asked for. */
+    static Intent next(Runnable action) {
         shadowOf(app()).clearNextStartedActivities();
         action.run();
-        AppHost.idle();
-        Activity next = AppHost.next();
-        assertTrue("no screen was opened", next != null);
-        return next;
+        AppHost.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     /** A tap; the screens drop a second tap within 500 ms, so taps on one screen are spaced. */
@@ -126,9 +132,12 @@ final class Enterprise {
 
     /** Taps a button of the latest AppSdkEtcCustomAlertDialogCopy still showing. */
     static void dialog(int buttonId) {
+        click(shownDialog(), dialogView(buttonId));
+    }
+
+    static View dialogView(int id) {
         AppHost.waitFor(() -> shownDialog() != null);
-        Dialog d = shownDialog();
-        click(d, d.findViewById(buttonId));
+        return shownDialog().findViewById(id);
     }
 
     private static Dialog shownDialog() {
@@ -154,6 +163,12 @@ final class Enterprise {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    /** The whole row at position, for a tap. */
+    static View item(RecyclerView list, int position, int id) {
+        row(list, position, id);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position, id)).getText().toString();
     }
@@ -170,11 +185,7 @@ final class Enterprise {
         click(screen, id);
         Intent camera = shadowOf(app()).getNextStartedActivity();
         assertEquals("CameraActivity", camera.getComponent().getShortClassName().replaceAll(".*\\.", ""));
-        File file = new File(app().getCacheDir(), UUID.randomUUID() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xFE});
-            out.write(("OCR" + ocrJson + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
-        }
+        File file = picture(ocrJson);
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("bitmap", file.getPath()));
         AppHost.idle();
         settle();
@@ -184,6 +195,7 @@ final class Enterprise {
 
     /** A newly granted, real-named enterprise user (name given); answers the user's id. Leaves its token stored. */
     static String realNamedUser(String phone, String name) throws Exception {
+        AppHost.server();
         AppSdkConstant.saveUserPhone(phone, "A" + phone);
         AppSdkConstant.saveToken(call(ServerInterfaceConstant.appSdkEnterpriseUserGrantRegister,
                 Map.of("phoneNum", phone, "authNo", "A" + phone, "IMEI", "0", "agreeFlag", 0)));
@@ -205,13 +217,19 @@ final class Enterprise {
         return m;
     }
 
-    private static RequestParams card(String side, String ocr) throws IOException {
-        File file = new File(app().getCacheDir(), UUID.randomUUID() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(("OCR" + ocr + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
+    /** A small PNG followed by the OCR fields the stand-in server reads from it, unique per call. */
+    static File picture(String ocrJson) throws IOException {
+        File file = new File(app().getCacheDir(), UUID.randomUUID() + ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        try (FileOutputStream out = new FileOutputStream(file, true)) {
+            out.write(("OCR" + ocrJson + UUID.randomUUID()).getBytes(StandardCharsets.UTF_8));
         }
+        return file;
+    }
+
+    static RequestParams card(String side, String ocr) throws IOException {
         RequestParams params = new RequestParams();
-        params.put("file", file);
+        params.put("file", picture(ocr));
         params.put("cardSide", side);
         params.setForceMultipartEntityContentType(true);
         return params;

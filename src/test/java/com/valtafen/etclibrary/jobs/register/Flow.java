@@ -8,13 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valtafen.etcdemoapp.AppHost;
 import com.valtafen.etclibrary.R;
@@ -31,14 +31,12 @@ import com.valtafen.etclibrary.widgetview.AppSdkEtcWheelView;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -121,6 +119,7 @@ final class Flow {
         StubServer server = AppHost.server();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone's screen
         SPUtils.getInstance().put("userType", "1");
         SPUtils.getInstance().put("isChecked", false);
         String mobile = mobile();
@@ -129,7 +128,13 @@ final class Flow {
                 "agreeFlag", 0, "password", EncryptUtils.encryptSHA1ToString("Etc12345")));
         AppSdkConstant.saveToken(new JSONObject(reply).getString("token"));
         SPUtils.getInstance().put("mobile", mobile);
+        cache();
         return mobile;
+    }
+
+    /** Caches the user's full info, as the home screen does. */
+    static void cache() throws Exception {
+        AppSdkEtcCacheDiskDataUtils.getInstance().saveAppSdkUserInfoFullEntity(post(ServerInterfaceConstant.appSdkGetUserInfoFull, map()));
     }
 
     /** Real-name data for the user, sent the way the real-name screen sends it. */
@@ -142,6 +147,34 @@ final class Flow {
         post(ServerInterfaceConstant.appSdkRealCheck, map("identityType", "1", "idNum", idNum, "userName", "张伟", "mobile", mobile,
                 "vcode", AppHost.server().lastCode(mobile), "ownerCertImgFrontid", front, "ownerCertImgBackid", back,
                 "etcUserId", who.getString("etcUserId"), "newUser", true, "vType", "realCheck"));
+        cache();
+    }
+
+    /** The factory OBU of a new VIN: {vin, printId, obuNumber}. */
+    static JSONObject obu() throws Exception {
+        return new JSONObject(post(ServerInterfaceConstant.appSdkGetCardInfo4VINCode, map("vin", vin(), "brand", "0000")));
+    }
+
+    /**
+     * A vehicle saved as the licence screen saves it, with licence pictures of {@code licencePlate};
+     * the audit asks for a re-upload when {@code plate} differs. Returns its id.
+     */
+    static String vehicle(String licencePlate, String plate) throws Exception {
+        JSONObject obu = obu();
+        String page = "{\"plateNo\":\"" + licencePlate + "\",\"vin\":\"" + obu.getString("vin") + "\"}";
+        String front = new JSONObject(post(ServerInterfaceConstant.appSdkGetVehicleLicenseInfo, map("file", picture(page), "cardSide", "FRONT"))).getString("imgId");
+        String back = new JSONObject(post(ServerInterfaceConstant.appSdkGetVehicleLicenseInfo, map("file", picture(page), "cardSide", "BACK"))).getString("imgId");
+        String id = post(ServerInterfaceConstant.appSdkSaveCarInfo, map("vehiclePlateColor", "0", "plateNo", plate, "vin", obu.getString("vin"),
+                "userName", "张伟", "vehicleType", "小型轿车", "useCharacter", "非营运", "engineNum", "AB12CD34", "model", "示例牌X7000",
+                "address", "上海市徐汇区", "registDate", "2019-05-20", "certifiDate", "2019-05-21", "authoCount", "5人", "curbMass", "1480kg",
+                "verandaSize", "4780x1800x1470mm", "vlicImgUrl1Wb", front, "vlicImgUrl2Wb", back, "obuNumber", obu.getString("obuNumber"),
+                "printId", obu.getString("printId"), "brandId", "0000"));
+        cache();
+        return id;
+    }
+
+    static JSONObject vehicleInfo(String id) throws Exception {
+        return new JSONObject(post(ServerInterfaceConstant.appSdkGetVehicleInfo, map("vehicleId", id)));
     }
 
     /** The home screen, once its user info is in. */
@@ -164,6 +197,14 @@ final class Flow {
         return AppHost.next();
     }
 
+    /** The next screen the app asks for, not built. */
+    static Intent started(Class<? extends Activity> expected) {
+        AppHost.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     static Activity next(Class<? extends Activity> expected) throws Exception {
         Activity a = next();
         assertEquals(expected, a.getClass());
@@ -178,9 +219,9 @@ final class Flow {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    /** Taps a view, past the screens' 500 ms double-tap guard. */
-    static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    /** Taps a view, past the screens' double-tap guard (500 ms of wall-clock time). */
+    static void click(Activity a, int id) throws InterruptedException {
+        Thread.sleep(510);
         a.findViewById(id).performClick();
         AppHost.idle();
     }
@@ -235,8 +276,8 @@ final class Flow {
 
     /** Answers the camera screen the activity opened with a picture whose stand-in OCR reads {@code ocr}. */
     static void photo(Activity a, String ocr) throws IOException {
-        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("bitmap", picture(ocr).getPath()));
+        Intent asked = shadowOf(app()).getNextStartedActivity();
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("bitmap", picture(ocr).getPath()));
         settle();
     }
 

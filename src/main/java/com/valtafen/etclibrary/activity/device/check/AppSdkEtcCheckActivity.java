@@ -344,7 +344,7 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements View.O
 
     @Override
     public void onViewClick(View v) {
-        if (v.getId() == R.id.etclibrary_btn_back) {
+        if (v.getId() == R.id.leftButton || v.getId() == R.id.etclibrary_btn_back) {
             finish();
         }
 

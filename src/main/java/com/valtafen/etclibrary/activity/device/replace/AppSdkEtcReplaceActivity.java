@@ -327,11 +327,12 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements  Vie
         linear_params.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkEtcReplaceBinding.etclibraryTopbar.setLayoutParams(linear_params);
         activityAppSdkEtcReplaceBinding.etclibraryTopbar.getTitleButton().setText("ETC更换");
+        activityAppSdkEtcReplaceBinding.etclibraryTopbar.getLeftButton().setOnClickListener(this);
     }
 
     @Override
     public void onViewClick(View v) {
-        if (v.getId() == R.id.etclibrary_btn_back) {
+        if (v.getId() == R.id.leftButton || v.getId() == R.id.etclibrary_btn_back) {
             finish();
         }
     }

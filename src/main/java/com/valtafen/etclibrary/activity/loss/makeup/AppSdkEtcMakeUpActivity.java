@@ -219,6 +219,7 @@ public class AppSdkEtcMakeUpActivity extends AppSdkBaseActivity implements View.
         layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkEtcMakeUpBinding.etclibraryTopbar.setLayoutParams(layoutParams);
         activityAppSdkEtcMakeUpBinding.etclibraryTopbar.getTitleButton().setText("ETC补办");
+        activityAppSdkEtcMakeUpBinding.etclibraryTopbar.getLeftButton().setOnClickListener(this);
     }
 
     /**
@@ -298,7 +299,7 @@ public class AppSdkEtcMakeUpActivity extends AppSdkBaseActivity implements View.
 
     @Override
     public void onViewClick(View v) {
-        if (v.getId() == R.id.etclibrary_btn_back) {
+        if (v.getId() == R.id.leftButton || v.getId() == R.id.etclibrary_btn_back) {
             finish();
         }
     }

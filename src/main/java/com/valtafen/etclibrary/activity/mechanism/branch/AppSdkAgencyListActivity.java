@@ -87,6 +87,8 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
                 refreshInstallCode(branchInstitutionNo);
             }
         });
+        pageIndex = 1;
+        activityAppSdkAgencyListBinding.etclibraryRecyclerview.clearOnScrollListeners();
         activityAppSdkAgencyListBinding.etclibraryRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

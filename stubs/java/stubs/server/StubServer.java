@@ -114,17 +114,13 @@ public final class StubServer {
         }
     }
 
-    final Store store = new Store();
+    volatile Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
-    private final Payments payments;
+    private Payments payments;
 
     private StubServer(int port) throws IOException {
-        new Accounts(store).register(this);
-        new Institutions(store).register(this);
-        new Vehicles(store).register(this);
-        payments = new Payments(store);
-        payments.register(this);
+        reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -140,6 +136,16 @@ public final class StubServer {
         }
         System.out.println("[stub-server] listening on http://127.0.0.1:" + server.port());
         return server;
+    }
+
+    /** Drops every change and starts again from the data file. */
+    public synchronized void reset() {
+        store = new Store();
+        new Accounts(store).register(this);
+        new Institutions(store).register(this);
+        new Vehicles(store).register(this);
+        payments = new Payments(store);
+        payments.register(this);
     }
 
     public int port() {

@@ -22,6 +22,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 
@@ -32,9 +33,11 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.security.Security;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -51,10 +54,13 @@ public final class ObuBle {
     private ObuBle() {
     }
 
-    /** Bluetooth on; bindService(BluetoothLeService_activation) gets the returned service. */
+    /** A phone with Bluetooth LE, Bluetooth on; bindService(BluetoothLeService_activation) gets the returned service. */
     public static BluetoothLeService_activation bindService() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(adapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // the adapter outlives a test under Robolectric: no device of an earlier test stays in reach
+        ((Set<?>) ReflectionHelpers.getField(shadowOf(adapter().getBluetoothLeScanner()), "scanResults")).clear();
         BluetoothLeService_activation service = Robolectric.buildService(BluetoothLeService_activation.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, BluetoothLeService_activation.class), service.onBind(null));

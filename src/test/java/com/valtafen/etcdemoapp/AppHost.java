@@ -23,16 +23,23 @@ import stubs.server.StubServer;
  */
 public final class AppHost {
     private static StubServer server;
+    private static Application serverApp;
 
     private AppHost() {
     }
 
-    /** Starts the stand-in server once per run and points the app at it. */
+    /**
+     * Starts the stand-in server once per run and points the app at it. Each test has an
+     * application of its own, and the server starts each test from its data file again.
+     */
     public static StubServer server() {
+        Application app = RuntimeEnvironment.getApplication();
         if (server == null) {
             server = StubServer.start(0);
+        } else if (serverApp != app) {
+            server.reset();
         }
-        Application app = RuntimeEnvironment.getApplication();
+        serverApp = app;
         ApplicationInfo info = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         if (info.metaData == null) {

@@ -35,7 +35,7 @@ public class RecyclerViewAgencyListAdapter extends RecyclerView.Adapter<Recycler
     private OnRefreshClick onRefreshClick;
 
     public void addData(ArrayList<AppSdkMechaniseBranchEntity> appSdkMechaniseBranchEntities){
-        int start = this.appSdkMechaniseBranchEntities.size() - 1;
+        int start = this.appSdkMechaniseBranchEntities.size();
         this.appSdkMechaniseBranchEntities.addAll(appSdkMechaniseBranchEntities);
         notifyItemRangeInserted(start, appSdkMechaniseBranchEntities.size());
     }

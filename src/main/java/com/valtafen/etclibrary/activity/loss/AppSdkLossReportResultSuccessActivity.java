@@ -189,7 +189,8 @@ public class AppSdkLossReportResultSuccessActivity extends AppSdkBaseActivity im
     @Override
     public void Fail(int errCode, String errMsg) {
         // 复用界面 挂失 停用失败
-        startActivity(new Intent(AppSdkLossReportResultSuccessActivity.this, AppSdkLossReportResultSuccessActivity.class).putExtra("success", "2").putExtra("responseMessage", errMsg).putExtra("vehicleId", vehicleId).putExtra("bigComonCarPlateInfoVosBean", bigComonCarPlateInfoVosBean).putExtra("obuState", obuState));
+        startActivity(new Intent(AppSdkLossReportResultSuccessActivity.this, AppSdkLossReportResultSuccessActivity.class).putExtra("success", "2").putExtra("responseMessage", errMsg).putExtra("vehicleId", vehicleId).putExtra("bigComonCarPlateInfoVosBean", bigComonCarPlateInfoVosBean).putExtra("obuState", obuState)
+                .putExtra("loss", loss).putExtra("enterHome", enterHome).putExtra("vin", vin));
         LogUtils.e(loss);
         finish();
     }
@@ -197,7 +198,8 @@ public class AppSdkLossReportResultSuccessActivity extends AppSdkBaseActivity im
     @Override
     public void Success(String response) {
         // 复用界面 挂失 停用成功
-        startActivity(new Intent(AppSdkLossReportResultSuccessActivity.this, AppSdkLossReportResultSuccessActivity.class).putExtra("success", "1"));
+        startActivity(new Intent(AppSdkLossReportResultSuccessActivity.this, AppSdkLossReportResultSuccessActivity.class).putExtra("success", "1")
+                .putExtra("bigComonCarPlateInfoVosBean", bigComonCarPlateInfoVosBean).putExtra("vin", vin));
         finish();
 
     }

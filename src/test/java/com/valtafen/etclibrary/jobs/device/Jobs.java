@@ -29,7 +29,9 @@ import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -49,14 +51,14 @@ import stubs.server.StubServer;
 
 /**
  * Test helper for the device jobs: the seeded personal owner logged in as the login screen does,
- * a vehicle of their own made through the stand-in server's own calls (so no seeded vehicle
- * changes), the home page's cache of it, stand-in devices behind Bluetooth, and the screens the
- * app opens followed while the radio, the server and the MAC server answer from other threads.
+ * a vehicle of their own made through the stand-in server's own calls, the home page's cache of
+ * it, stand-in devices behind Bluetooth, and the screens the app opens followed (paused, stopped
+ * and destroyed as on a device) while the radio and both servers answer from other threads.
  */
 final class Jobs {
     static final String MOBILE = "13800138000";
     private static final Random RANDOM = new Random();
-    private static final List<String> MADE = new ArrayList<>();
+    private static final List<ActivityController<?>> SHOWN = new ArrayList<>();
     static StubServer server;
     static BluetoothLeService_activation service;
     private static MacServer mac;
@@ -77,16 +79,27 @@ final class Jobs {
         SPUtils.getInstance().put("mobile", MOBILE);
     }
 
-    /** Sells (removes) the vehicles the test made and stops the MAC stand-in. */
+    /** Logged in as a seeded enterprise user in the given role (manager type "1" manager, "2" agent), as the host's login does. */
+    static void enterprise(String phone, String authNo, String managerType) {
+        SPUtils.getInstance().put("userType", "2");
+        SPUtils.getInstance().put("manager", managerType);
+        AppSdkConstant.saveUserPhone(phone, authNo);
+        AppSdkConstant.saveToken(post(ServerInterfaceConstant.appSdkEnterpriseUserGrantRegister, "phoneNum", phone, "authNo", authNo,
+                "IMEI", AppSdkConstant.getImei(), "agreeFlag", 0));
+    }
+
+    /** A company vehicle the agent registers with the branch's install code (step 2). */
+    static String companyVehicle(String plateNo) {
+        String digits = plateNo.substring(plateNo.length() - 5);
+        String id = post(ServerInterfaceConstant.appSdkEnterpriseSaveVehicleFirstStep, "installCode", "A1B2C3", "plateNo", plateNo,
+                "vin", "LJOBS800000" + digits + "E", "obuNumber", obuNumber(), "vehiclePlateColor", "1", "userName", "上海示例物流有限公司",
+                "roleType", AppSdkConstant.getRoleType());
+        return id;
+    }
+
+    /** Stops the MAC stand-in (the server starts each test from its data file again: AppHost.server()). */
     static void cleanUp() throws Exception {
-        for (String id : MADE) {
-            try {
-                post(ServerInterfaceConstant.appSdkSaleVehicle, "vehicleId", id);
-            } catch (AssertionError ignored) {
-                // already sold by the job
-            }
-        }
-        MADE.clear();
+        SHOWN.clear();
         if (mac != null) {
             mac.close();
         }
@@ -111,7 +124,6 @@ final class Jobs {
         String id = post(ServerInterfaceConstant.appSdkSaveCarInfo, "plateNo", "沪D" + digits, "vin", "LJOBS800000" + digits + "X",
                 "obuNumber", obuNumber, "brandId", brandId, "vehiclePlateColor", "0", "userName", "王小明", "model", "示例牌SVW7180",
                 "verandaSize", "4780x1800x1470mm");
-        MADE.add(id);
         String signUrl = JsonUtils.getString(post(ServerInterfaceConstant.appSdkSignInit, "vehicleNo", id, "payChannelId", "ICBC"), "signUrl");
         try (InputStream in = new URL(signUrl + "&confirm=1").openStream()) {
             in.readAllBytes();
@@ -230,20 +242,32 @@ final class Jobs {
     /** Builds the screen the app's intent names, as the app would start it. */
     static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
-        T activity = type.cast(AppHost.start(intent));
-        settle();
-        return activity;
+        return show(type, intent);
     }
 
     /** Waits (the radio and the servers answer from other threads) until the app starts a screen; starts it and checks its type. */
     static <T extends Activity> T next(Class<T> type) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Activity activity = AppHost.next();
-        assertNotNull(activity);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return show(type, intent);
+    }
+
+    /** As on a device, the screen in front pauses and stops (and is destroyed once finished) when another comes up. */
+    private static <T extends Activity> T show(Class<T> type, Intent intent) {
+        for (ActivityController<?> shown : SHOWN) {
+            shown.pause().stop();
+            if (shown.get().isFinishing()) {
+                shown.destroy();
+            }
+        }
+        SHOWN.clear();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        SHOWN.add(controller);
+        AppHost.idle();
         settle();
-        assertEquals(type, activity.getClass());
-        return type.cast(activity);
+        return controller.get();
     }
 
     /** Lets the screen's timers run on for the given seconds. */

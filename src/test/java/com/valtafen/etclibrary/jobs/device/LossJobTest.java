@@ -13,8 +13,12 @@ import com.valtafen.etclibrary.activity.loss.AppSdkLossReportResultSuccessActivi
 import com.valtafen.etclibrary.activity.loss.AppSdkUncouplingResultSuccessActivity;
 import com.valtafen.etclibrary.activity.loss.makeup.AppSdkEtcMakeUpActivity;
 import com.valtafen.etclibrary.activity.loss.makeup.AppSdkEtcMakeUpResultActivity;
+import com.blankj.utilcode.util.GsonUtils;
 import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
+import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -90,5 +94,32 @@ public class LossJobTest {
         assertEquals(newObu, Jobs.vehicle(id).getString("obuNo"));
         assertEquals("3", Jobs.vehicle(id).getString("obuState"));
         assertNotEquals(Arrays.toString(new byte[8]), Arrays.toString(Arrays.copyOf(newDevice.mfEf01(), 8)));
+    }
+
+    /** The 停用 result screen's own resubmit (enterprise manager, from a vehicle's details) keeps stopping the same vehicle, failed or done. */
+    @Test
+    public void stopResubmittedFromItsResultScreenKeepsItsVehicle() throws Exception {
+        Jobs.enterprise("13700137000", "E70001", "2");
+        String plate = "沪E" + Jobs.obuNumber().substring(11);
+        String id = Jobs.companyVehicle(plate);
+        Jobs.post(ServerInterfaceConstant.appSdkEnterpriseReportLoss, "vehicleId", id, "reportAction", "1", "roleType", "2");
+        Jobs.enterprise("13900139000", "E90001", "1");
+        Intent detailsFailure = new Intent().putExtra("success", "2").putExtra("responseMessage", "ETC已是停用状态")
+                .putExtra("bigComonCarPlateInfoVosBean", GsonUtils.fromJson("{\"vehicleId\":\"" + id + "\",\"plateNo\":\"" + plate + "\"}",
+                        AppSdkAgentDriverAllVehicleEntity.BigComonCarPlateInfoVosBean.class))
+                .putExtra("vehicleId", id).putExtra("loss", true);
+
+        AppSdkLossReportResultSuccessActivity failed = Jobs.open(AppSdkLossReportResultSuccessActivity.class, detailsFailure);
+        Jobs.tap(failed, R.id.btn_resubmit_to_loss); // still stopped: fails again, the screen shows itself anew
+        AppSdkLossReportResultSuccessActivity again = Jobs.next(AppSdkLossReportResultSuccessActivity.class);
+        Jobs.post(ServerInterfaceConstant.appSdkEnterpriseReportLoss, "vehicleId", id, "reportAction", "2", "roleType", "0");
+        Jobs.tap(again, R.id.btn_resubmit_to_loss); // running again meanwhile: this stop goes through
+        AppSdkLossReportResultSuccessActivity done = Jobs.next(AppSdkLossReportResultSuccessActivity.class);
+
+        assertEquals("ETC停用成功", Jobs.text(done, R.id.etclibrary_tv_loss_result));
+        assertTrue(Jobs.text(done, R.id.etclibrary_tv_loss_content).contains(plate));
+        JSONObject car = new JSONArray(Jobs.post(ServerInterfaceConstant.appSdkEnterpriseGetInstitutionAndVehicleInfo, "roleType", "0",
+                "plateNo", plate, "pageIndex", 1, "pageSize", 10)).getJSONObject(0).getJSONArray("bigComonCarPlateInfoVos").getJSONObject(0);
+        assertEquals("5", car.getString("obuStatus"));
     }
 }

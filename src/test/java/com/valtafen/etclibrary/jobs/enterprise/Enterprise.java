@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -51,7 +52,7 @@ import javax.imageio.ImageIO;
 final class Enterprise {
     static final String MANAGER = "13900139000", AGENT = "13700137000", DRIVER = "13600136000";
     static final Map<String, String> AUTH = Map.of(MANAGER, "E90001", AGENT, "E70001", DRIVER, "E60001");
-    private static final Map<Object, Long> lastClick = new HashMap<>();
+    private static final Map<Object, Long> lastClick = new WeakHashMap<>();
 
     private Enterprise() {
     }
@@ -132,7 +133,8 @@ final class Enterprise {
 
     /** Taps a button of the latest AppSdkEtcCustomAlertDialogCopy still showing. */
     static void dialog(int buttonId) {
-        click(shownDialog(), dialogView(buttonId));
+        View button = dialogView(buttonId);
+        click(shownDialog(), button);
     }
 
     static View dialogView(int id) {

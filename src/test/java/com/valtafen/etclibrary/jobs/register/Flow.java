@@ -8,26 +8,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.valtafen.etcdemoapp.AppHost;
-import com.valtafen.etclibrary.R;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.loopj.android.http.RequestParams;
+import com.valtafen.etcdemoapp.AppHost;
+import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.activity.register.ocr.CameraActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
 import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
 import com.valtafen.etclibrary.network.ServerRequest;
 import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
-import com.valtafen.etclibrary.widgetview.AppSdkEtcWheelView;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -46,7 +47,7 @@ import java.util.UUID;
 
 import stubs.server.StubServer;
 
-/** Steps the registration tests share: a signed-up user on the home screen, taps, pictures, dialogs. */
+/** Steps the registration tests share: a user set up through the app's own requests, taps, pictures, dialogs. */
 final class Flow {
     static final Random RANDOM = new Random();
     /** A 1x1 PNG; the stand-in OCR reads the JSON after "OCR" appended to it. */
@@ -120,6 +121,7 @@ final class Flow {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone's screen
+        AppSdkConstant.currentPagePosition = 0; // as in a fresh process; the tests share one
         SPUtils.getInstance().put("userType", "1");
         SPUtils.getInstance().put("isChecked", false);
         String mobile = mobile();
@@ -169,6 +171,7 @@ final class Flow {
                 "address", "上海市徐汇区", "registDate", "2019-05-20", "certifiDate", "2019-05-21", "authoCount", "5人", "curbMass", "1480kg",
                 "verandaSize", "4780x1800x1470mm", "vlicImgUrl1Wb", front, "vlicImgUrl2Wb", back, "obuNumber", obu.getString("obuNumber"),
                 "printId", obu.getString("printId"), "brandId", "0000"));
+        SPUtils.getInstance().put("cardId", id);
         cache();
         return id;
     }
@@ -183,6 +186,8 @@ final class Flow {
         Activity home = AppHost.start(new Intent(app(), AppSdkBaseFragmentActivity.class));
         GridView grid = home.findViewById(R.id.grid_view);
         AppHost.waitFor(() -> grid.getOnItemClickListener() != null);
+        frames();
+        settle();
         return home;
     }
 
@@ -215,10 +220,6 @@ final class Flow {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
     /** Taps a view, past the screens' double-tap guard (500 ms of wall-clock time). */
     static void click(Activity a, int id) throws InterruptedException {
         Thread.sleep(510);
@@ -228,6 +229,11 @@ final class Flow {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Lets a second of frames pass, so that pagers and lists lay out their rows. */
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Waits until no request shows the loading dialog. */
@@ -266,17 +272,15 @@ final class Flow {
         AppHost.idle();
     }
 
-    /** Turns the wheel of the picker shown in the activity to {@code item} and submits. */
-    static void pick(Activity a, int wheel, int item) {
-        View root = a.findViewById(R.id.btnSubmit).getRootView();
-        if (wheel != 0) ((AppSdkEtcWheelView) root.findViewById(wheel)).setCurrentItem(item);
-        root.findViewById(R.id.btnSubmit).performClick();
+    /** Submits the picker shown over the activity at its first (or current) row. */
+    static void pick(Activity a) {
+        a.findViewById(R.id.btnSubmit).performClick();
         AppHost.idle();
     }
 
     /** Answers the camera screen the activity opened with a picture whose stand-in OCR reads {@code ocr}. */
     static void photo(Activity a, String ocr) throws IOException {
-        Intent asked = shadowOf(app()).getNextStartedActivity();
+        Intent asked = started(CameraActivity.class);
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("bitmap", picture(ocr).getPath()));
         settle();
     }
@@ -293,9 +297,5 @@ final class Flow {
     static void meta(String key, String value) {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
                 .applicationInfo.metaData.putString(key, value);
-    }
-
-    static View child(ViewGroup group, int index) {
-        return group.getChildAt(index);
     }
 }

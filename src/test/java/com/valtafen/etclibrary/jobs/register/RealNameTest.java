@@ -57,6 +57,12 @@ public class RealNameTest {
         Flow.user();
         Activity reg = AppHost.start(new Intent(Flow.app(), AppSdkRegisterEtcActivity.class));
         Flow.settle();
+        type(reg, R.id.etclibrary_et_user_id_card_number, "11010519900101123");
+        click(reg, R.id.btn_get_sms_code);
+        assertEquals("身份证号不完整", text(reg, R.id.etclibrary_et_user_id_card_number_error_text));
+        type(reg, R.id.etclibrary_et_user_id_card_number, "110105199001011234");
+        click(reg, R.id.btn_get_sms_code);
+        assertEquals("姓名格式不正确", text(reg, R.id.etclibrary_et_user_id_card_name_error_text));
         type(reg, R.id.et_input_verification_code, "12345");
         click(reg, R.id.etclibrary_btn_next);
         assertEquals("请输入完整的验证码", text(reg, R.id.et_input_verification_code_error_text));

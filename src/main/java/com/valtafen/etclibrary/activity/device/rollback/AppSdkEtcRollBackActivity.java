@@ -399,7 +399,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
         filter.addAction("com.valtafen.bluetooth.le.CONN");
         filter.addAction("com.valtafen.bluetooth.le.READY");
         filter.addAction("com.valtafen.bluetooth.le.DONE");
-        filter.addAction("android.bluetooth.BluetoothAdapter.STATE_OFF");
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(mGattUpdateReceiver, filter);
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);

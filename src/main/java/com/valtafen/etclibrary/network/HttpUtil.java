@@ -13,10 +13,13 @@ import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.message.BasicHeader;
+
+import java.util.Arrays;
 
 /**
- * Process-wide wrapper around one AsyncHttpClient, so every request shares its settings and
- * client-level headers.
+ * Process-wide wrapper around one AsyncHttpClient, so every request shares its settings; each
+ * request carries its own signing headers.
  */
 public class HttpUtil {
 
@@ -63,51 +66,23 @@ public class HttpUtil {
     public void post4FormData(Context context, String url, Header[] headers, RequestParams requestParams
             , String uuid, long timeStamp, String contentType,
                               JsonHttpResponseHandler jsonHttpResponseHandler) {
-        // These headers are set on the shared client, not on this request alone, so they also stay
-        // in place for later calls.
-        asyncHttpClient.addHeader("X-App-Id", SignUtils.getAppId());
-        asyncHttpClient.addHeader("X-Timestamp", String.valueOf(timeStamp));
-        asyncHttpClient.addHeader("X-Nonce", uuid);
-        asyncHttpClient.addHeader("X-User-Token", AppSdkConstant.getToken());
-        // The signature is built from the same nonce and timestamp sent in X-Nonce and
-        // X-Timestamp, so the caller must pass one value of each to both.
-        String sign = SignUtils.getSign(uuid, timeStamp);
-        asyncHttpClient.addHeader("X-Sign", sign);
-        // Headers the caller passes are sent in addition to the client-level signing headers.
-        asyncHttpClient.post(context, url, headers, requestParams, contentType, jsonHttpResponseHandler);
+        // The caller's headers are sent with this request's own signing headers.
+        asyncHttpClient.post(context, url, concat(headers, signed(uuid, timeStamp)), requestParams, contentType, jsonHttpResponseHandler);
     }
 
     public void post4json(Context context, String url, StringEntity stringEntity, AsyncHttpResponseHandler asyncHttpResponseHandler, String uuid, long timeStamp, String contentType) {
-        asyncHttpClient.addHeader("X-App-Id", SignUtils.getAppId());
-        asyncHttpClient.addHeader("X-Timestamp", String.valueOf(timeStamp));
-        asyncHttpClient.addHeader("X-Nonce", uuid);
-        asyncHttpClient.addHeader("X-User-Token", AppSdkConstant.getToken());
-        String sign = SignUtils.getSign(uuid, timeStamp);
-        asyncHttpClient.addHeader("X-Sign", sign);
-        asyncHttpClient.post(context, url, stringEntity, contentType, asyncHttpResponseHandler);
+        asyncHttpClient.post(context, url, signed(uuid, timeStamp), stringEntity, contentType, asyncHttpResponseHandler);
     }
 
     public void post4json(Context context, String url, HttpEntity stringEntity, AsyncHttpResponseHandler asyncHttpResponseHandler, String uuid, long timeStamp, String contentType) {
-        asyncHttpClient.addHeader("X-App-Id", SignUtils.getAppId());
-        asyncHttpClient.addHeader("X-Timestamp", String.valueOf(timeStamp));
-        asyncHttpClient.addHeader("X-Nonce", uuid);
-        asyncHttpClient.addHeader("X-User-Token", AppSdkConstant.getToken());
-        String sign = SignUtils.getSign(uuid, timeStamp);
-        asyncHttpClient.addHeader("X-Sign", sign);
-        asyncHttpClient.post(context, url, stringEntity, contentType, asyncHttpResponseHandler);
+        asyncHttpClient.post(context, url, signed(uuid, timeStamp), stringEntity, contentType, asyncHttpResponseHandler);
     }
 
     /**
      * Posts form parameters without a Context or an explicit content type.
      */
     public void post4Str(String url, RequestParams requestParams, AsyncHttpResponseHandler asyncHttpResponseHandler, String uuid, long timeStamp) {
-        asyncHttpClient.addHeader("X-App-Id", SignUtils.getAppId());
-        asyncHttpClient.addHeader("X-Timestamp", String.valueOf(timeStamp));
-        asyncHttpClient.addHeader("X-Nonce", uuid);
-        asyncHttpClient.addHeader("X-User-Token", AppSdkConstant.getToken());
-        String sign = SignUtils.getSign(uuid, timeStamp);
-        asyncHttpClient.addHeader("X-Sign", sign);
-        asyncHttpClient.post(url, requestParams, asyncHttpResponseHandler);
+        asyncHttpClient.post(null, url, signed(uuid, timeStamp), requestParams, null, asyncHttpResponseHandler);
     }
 
     /**
@@ -115,5 +90,24 @@ public class HttpUtil {
      */
     public void cancelAllRequest(boolean mayInterruptIfRunning) {
         asyncHttpClient.cancelAllRequests(mayInterruptIfRunning);
+    }
+
+    /**
+     * The signing headers of one request. They go with the request itself, not on the shared
+     * client, whose headers are read only when a request executes on a worker thread.
+     */
+    private static Header[] signed(String uuid, long timeStamp) {
+        return new Header[]{new BasicHeader("X-App-Id", SignUtils.getAppId()),
+                new BasicHeader("X-Timestamp", String.valueOf(timeStamp)),
+                new BasicHeader("X-Nonce", uuid),
+                new BasicHeader("X-User-Token", AppSdkConstant.getToken()),
+                new BasicHeader("X-Sign", SignUtils.getSign(uuid, timeStamp))};
+    }
+
+    private static Header[] concat(Header[] a, Header[] b) {
+        if (a == null) return b;
+        Header[] out = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, out, a.length, b.length);
+        return out;
     }
 }

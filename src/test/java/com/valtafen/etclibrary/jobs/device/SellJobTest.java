@@ -51,7 +51,6 @@ public class SellJobTest {
 
         verifyOwner("3");
         Jobs.next(AppSdkVehicleSellEtcCleanActivity.class);
-
         Jobs.answerDialog(true); // "ETC设备在身边，点击确定"
         Jobs.settle();
         AppSdkVehicleSellEtcCleanResultActivity result = Jobs.next(AppSdkVehicleSellEtcCleanResultActivity.class);

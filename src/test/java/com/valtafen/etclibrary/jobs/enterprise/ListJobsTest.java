@@ -30,25 +30,24 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ListJobsTest {
     private static final String BIG = "13510000099";
+
     /** An institution managed by BIG with eleven branches 分部00..分部10, whose agents are 代理甲..代理子. */
     private static String bigInstitution() throws Exception {
-        {
-            String[] agents = new String[11];
-            for (int i = 0; i < 11; i++) {
-                agents[i] = realNamedUser(String.format("135100000%02d", i), "代理" + "甲乙丙丁戊己庚辛壬癸子".charAt(i));
-            }
-            realNamedUser(BIG, "冯主管");
-            String licence = new JSONObject(call(ServerInterfaceConstant.appSdkEnterpriseGetBusinessLicense, card("FRONT", "{}"))).getString("imgId");
-            call(ServerInterfaceConstant.appSdkEnterpriseInstitutionrRegister, map("certificateType", "101", "institutionName", "分页物流有限公司",
-                    "certificateNo", "91310000MA1PAGE001", "internalPicNo", licence, "branchInstitutionName", "分部00",
-                    "signInstitutionNo", "ETC_ICBC", "id", agents[0], "isAgent", false, "IMEI", "0"));
-            String no = new JSONObject(call(ServerInterfaceConstant.appSdkEnterpriseGetInfo, map("roleType", "0"))).getString("institutionNo");
-            for (int i = 1; i < 11; i++) {
-                call(ServerInterfaceConstant.appSdkEnterpriseAddEmbranchment, map("institutionNo", no,
-                        "branchInstitutionName", String.format("分部%02d", i), "id", agents[i], "isAgent", false));
-            }
-            return no;
+        String[] agents = new String[11];
+        for (int i = 0; i < 11; i++) {
+            agents[i] = realNamedUser(String.format("135100000%02d", i), "代理" + "甲乙丙丁戊己庚辛壬癸子".charAt(i));
         }
+        realNamedUser(BIG, "冯主管");
+        String licence = new JSONObject(call(ServerInterfaceConstant.appSdkEnterpriseGetBusinessLicense, card("FRONT", "{}"))).getString("imgId");
+        call(ServerInterfaceConstant.appSdkEnterpriseInstitutionrRegister, map("certificateType", "101", "institutionName", "分页物流有限公司",
+                "certificateNo", "91310000MA1PAGE001", "internalPicNo", licence, "branchInstitutionName", "分部00",
+                "signInstitutionNo", "ETC_ICBC", "id", agents[0], "isAgent", false, "IMEI", "0"));
+        String no = new JSONObject(call(ServerInterfaceConstant.appSdkEnterpriseGetInfo, map("roleType", "0"))).getString("institutionNo");
+        for (int i = 1; i < 11; i++) {
+            call(ServerInterfaceConstant.appSdkEnterpriseAddEmbranchment, map("institutionNo", no,
+                    "branchInstitutionName", String.format("分部%02d", i), "id", agents[i], "isAgent", false));
+        }
+        return no;
     }
 
     @Test

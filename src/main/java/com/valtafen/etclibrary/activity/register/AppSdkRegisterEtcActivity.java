@@ -594,7 +594,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
 
             activityAppSdkRegisterEtcBinding.tvIdCardType.setText(idCardText);
             identityTypeNo = idCardTypeSelectAdapter.getmList().get(positionIndex).getIdentityTypeNo();
-
+            SPUtils.getInstance("idTypeColorPosition").put("position", positionIndex);
             dismissDialog();
         }
     }

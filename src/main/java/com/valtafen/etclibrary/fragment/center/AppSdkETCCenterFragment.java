@@ -804,6 +804,7 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
     }
 
     private ArrayList<AppSdkUserInfoFullEntity.VehiclesBean> responseVehicleBean = new ArrayList<>();
+    private ViewPager2.OnPageChangeCallback enterprisePageChangeCallback;
 
     private void initCardInfoHeader() {
         fragments.clear();
@@ -830,6 +831,9 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
     }
 
     private void initEnterpriseCars(AppSdkMechanismEntity appSdkMechanismEntity) {
+        if (enterprisePageChangeCallback != null) {
+            fragmentAppSdkCardInfoBinding.etclibraryViewPager2.unregisterOnPageChangeCallback(enterprisePageChangeCallback);
+        }
         fragments.clear();
         fragments.add(AppSdkFragmentCardInfo.newInstance(appSdkMechanismEntity));
         fragments.add(AppSdkFragmentCardInfo.newInstance(null));
@@ -840,7 +844,7 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
             }
         }).attach();
-        fragmentAppSdkCardInfoBinding.etclibraryViewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        fragmentAppSdkCardInfoBinding.etclibraryViewPager2.registerOnPageChangeCallback(enterprisePageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -35,15 +35,19 @@ import com.valtafen.etclibrary.activity.web.AppSdkWebViewActivity;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
 import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
+import com.valtafen.etclibrary.jobs.register.Flow;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** The enterprise side: role screen with its authorised login, and the home for a manager, an agent and a driver. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +137,25 @@ public class EnterpriseHomeTest {
         HomeTest.bluetoothDevice();
         assertOpens(tile(home, 3), AppSdkEtcCheckActivity.class);
         assertOpens(tile(home, 4), AppSdkConsumeListActivity.class);
+    }
+
+    /** Back on the home after the car is sold and another registered: the card follows the newest reply. */
+    @Test
+    public void driverHomeFollowsItsCarsAcrossReplies() throws Exception {
+        AppSdkEnterpriseEditionRoleActivity roles = enterpriseRoles("13600136000", "E60001");
+        AppHost.waitFor(() -> !AppSdkConstant.getToken().isEmpty());
+        Ui.tap(roles, R.id.tv_driver);
+        Ui.tap(roles, R.id.btn_next);
+        ActivityController<AppSdkBaseFragmentActivity> home = Robolectric.buildActivity(AppSdkBaseFragmentActivity.class, Ui.awaitStarted()).setup();
+        loaded(home.get());
+        Flow.post(ServerInterfaceConstant.appSdkEnterpriseSaleCar, Map.of("vehicleId", "V90001", "obuNumber", "3101230000000901"));
+        home.pause().resume();
+        AppHost.waitFor(() -> Ui.find(home.get(), R.id.ll_vehicles_is_null).isShown());
+        Flow.post(ServerInterfaceConstant.appSdkEnterpriseSaveVehicleFirstStep, Map.of("installCode", "A1B2C3", "plateNo", "沪D13579",
+                "vin", "LFV2A21K0K4013579", "obuNumber", "3101230000013579", "vehiclePlateColor", "1", "roleType", AppSdkConstant.getRoleType()));
+        home.pause().resume();
+        AppHost.waitFor(() -> home.get().findViewById(R.id.etclibrary_plate_number) != null
+                && "D 13579".equals(((TextView) home.get().findViewById(R.id.etclibrary_plate_number)).getText().toString()));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.valtafen.etclibrary.activity.mechanism.agent.AppSdkAgentListActivity;
 import com.valtafen.etclibrary.activity.mechanism.agent.AppSdkAgentSearchActivity;
 import com.valtafen.etclibrary.activity.mechanism.branch.AppSdkAgencyListActivity;
 import com.valtafen.etclibrary.activity.mechanism.branch.AppSdkAgencySearchActivity;
+import com.valtafen.etclibrary.activity.mechanism.manager.AppSdkManagerSearchActivity;
 import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 
 import org.json.JSONObject;
@@ -30,10 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ListJobsTest {
     private static final String BIG = "13510000099";
+    private static final String[] agents = new String[11];
 
     /** An institution managed by BIG with eleven branches 分部00..分部10, whose agents are 代理甲..代理子. */
     private static String bigInstitution() throws Exception {
-        String[] agents = new String[11];
         for (int i = 0; i < 11; i++) {
             agents[i] = realNamedUser(String.format("135100000%02d", i), "代理" + "甲乙丙丁戊己庚辛壬癸子".charAt(i));
         }
@@ -129,5 +130,20 @@ public class ListJobsTest {
         click(search, R.id.etclibrary_tv_agency_search);
         assertEquals("分部10", rowText(branches, 10, R.id.etclibrary_tv_branch_name));
         assertEquals("分部00", rowText(branches, 0, R.id.etclibrary_tv_branch_name));
+    }
+
+    @Test
+    public void managerSearchAddsItsSecondPage() throws Exception {
+        String no = bigInstitution();
+        for (String agent : agents) {
+            call(ServerInterfaceConstant.appSdkEnterpriseAddInstitutionManger, map("institutionNo", no, "userNo", agent));
+        }
+        home(BIG, R.id.tv_institutional_manager);
+        Activity search = AppHost.start(new Intent(app(), AppSdkManagerSearchActivity.class).putExtra("institutionNo", no));
+        RecyclerView managers = search.findViewById(R.id.etclibrary_rv_manager_search_list);
+        type(search, R.id.etclibrary_edt_manager_search, "代理");
+        click(search, R.id.etclibrary_tv_manager_search);
+        assertEquals("代理子", rowText(managers, 10, R.id.etclibrary_tv_manager_name));
+        assertEquals("代理甲", rowText(managers, 0, R.id.etclibrary_tv_manager_name));
     }
 }

@@ -1,6 +1,7 @@
 package com.valtafen.etclibrary.jobs.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -69,6 +70,7 @@ public class PaymentJobsTest {
         assertEquals(AppSdkPaymentSelectBankActivity.class, banks.getClass());
         RecyclerView list = banks.findViewById(R.id.rv_select_bank);
         Session.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertFalse(banks.findViewById(R.id.layout_one_bank).isShown());
         Session.row(list, 1).performClick();
         Session.answer("是否跳转至第三方签约渠道", true);
         Activity signing = Session.next();

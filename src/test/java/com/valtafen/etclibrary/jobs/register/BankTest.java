@@ -3,6 +3,7 @@ package com.valtafen.etclibrary.jobs.register;
 import static com.valtafen.etclibrary.jobs.register.Flow.click;
 import static com.valtafen.etclibrary.jobs.register.Flow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,7 @@ public class BankTest {
         Activity bound = AppHost.start(new Intent(Flow.app(), AppSdkRegisterBoundBankActivity.class)
                 .putExtra("signorderno", order).putExtra("channelIds", "ICBC"));
         Flow.settle();
+        assertFalse(bound.findViewById(R.id.etclibrary_btn_signing_other_bank).isEnabled());
         Flow.yes();
         Flow.settle();
         assertEquals("中国工商银行", text(bound, R.id.etclibrary_tv_bank_name));

@@ -48,7 +48,7 @@ import java.util.UUID;
 import stubs.server.StubServer;
 
 /** Steps the registration tests share: a user set up through the app's own requests, taps, pictures, dialogs. */
-final class Flow {
+public final class Flow {
     static final Random RANDOM = new Random();
     /** A 1x1 PNG; the stand-in OCR reads the JSON after "OCR" appended to it. */
     private static final byte[] PNG = Base64.getDecoder().decode(
@@ -77,7 +77,7 @@ final class Flow {
     }
 
     /** One signed POST through the app's own request code (a file upload when body holds "file"); the reply's data. */
-    static String post(String url, Map<String, Object> body) throws Exception {
+    public static String post(String url, Map<String, Object> body) throws Exception {
         String[] out = new String[2];
         String id = UUID.randomUUID().toString().replace("-", "");
         ServerRequest request;

@@ -5,10 +5,15 @@ import static com.valtafen.etclibrary.jobs.register.Flow.text;
 import static com.valtafen.etclibrary.jobs.register.Flow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.valtafen.etcdemoapp.AppHost;
@@ -21,6 +26,7 @@ import com.valtafen.etclibrary.utils.AppSdkEtcCacheDiskDataUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
@@ -34,6 +40,13 @@ public class RealNameTest {
         click(reg, R.id.tv_id_card_type);
         Flow.sheetRow(1);
         assertEquals("港澳居民来往内地通行证", text(reg, R.id.tv_id_card_type));
+        click(reg, R.id.tv_id_card_type);
+        AppHost.idle();
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_select_color);
+        int chosen = ContextCompat.getColor(reg, R.color.app_sdk_global_color);
+        assertEquals(chosen, ((TextView) types.getChildAt(1).findViewById(R.id.etclibrary_tv_car_color)).getCurrentTextColor());
+        assertNotEquals(chosen, ((TextView) types.getChildAt(0).findViewById(R.id.etclibrary_tv_car_color)).getCurrentTextColor());
+        Flow.sheetRow(1);
         click(reg, R.id.etclibrary_frame_id_card_front);
         Flow.photo(reg, "{\"name\":\"张伟\"}");
         click(reg, R.id.etclibrary_frame_id_card_back);

@@ -4,6 +4,7 @@ import static com.valtafen.etclibrary.jobs.register.Flow.click;
 import static com.valtafen.etclibrary.jobs.register.Flow.text;
 import static com.valtafen.etclibrary.jobs.register.Flow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +68,7 @@ public class VehicleIdTest {
         Flow.tile(Flow.home(), 0);
         Activity rollBack = Flow.next(AppSdkEtcRollBackActivity.class);
         Flow.settle();
+        assertFalse(rollBack.findViewById(R.id.ll_search_etc_devices).isShown());
         click(rollBack, R.id.et_input_vehicle_type);
         Flow.pick(rollBack);
         assertEquals("示例汽车", text(rollBack, R.id.et_input_vehicle_type));

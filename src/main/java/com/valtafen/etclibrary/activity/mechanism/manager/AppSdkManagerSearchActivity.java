@@ -221,7 +221,11 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements V
                 } else {
                     activityAppSdkManagerSearchBinding.llHaveNoData.setVisibility(View.GONE);
                     activityAppSdkManagerSearchBinding.etclibraryRvManagerSearchList.setVisibility(View.VISIBLE);
-                    recyclerViewManagerListAdapter.setData(appSdkInstitutionEntityList);
+                    if (pageIndex > 1) {
+                        recyclerViewManagerListAdapter.addData(appSdkInstitutionEntityList);
+                    } else {
+                        recyclerViewManagerListAdapter.setData(appSdkInstitutionEntityList);
+                    }
                 }
                 break;
             case 2:

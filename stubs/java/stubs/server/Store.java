@@ -159,7 +159,8 @@ final class Store {
     JsonObject vehicleInfo(JsonObject v) {
         JsonObject out = new JsonObject();
         for (String k : VEHICLE_KEYS) out.addProperty(k, s(v, k));
-        for (String k : new String[]{"payChName", "obuNumber", "step"}) out.addProperty(k, s(v, k));
+        for (String k : new String[]{"payChName", "obuNumber"}) out.addProperty(k, s(v, k));
+        out.addProperty("step", s(v, "institutionNo").isEmpty() ? s(v, "step") : companyStep(v, "lookUp"));
         out.addProperty("vehicleNo", s(v, "vehicleId"));
         out.addProperty("vehicleStatus", "1");
         return out;
@@ -170,7 +171,25 @@ final class Store {
         JsonObject ins = institutions.get(s(v, "institutionNo"));
         return obj("editFlag", s(v, "editFlag"), "institutionName", ins == null ? "" : s(ins, "institutionName"), "model", s(v, "model"),
                 "obuNumber", s(v, "obuNumber"), "obuState", s(v, "obuState"), "payChName", s(v, "payChName"), "plateNo", s(v, "plateNo"),
-                "requestCore", s(v, "requestCore"), "step", s(v, "step"), "userName", s(v, "userName"), "vehicleId", s(v, "vehicleId"), "vin", s(v, "vin"));
+                "requestCore", s(v, "requestCore"), "step", companyStep(v, "home"), "userName", s(v, "userName"), "vehicleId", s(v, "vehicleId"), "vin", s(v, "vin"));
+    }
+
+    /**
+     * The step a company car is answered with; its record keeps the personal steps ("2" saved, "3" activated). Each
+     * endpoint's readers take it their own way. getInfo's carBaseInfo and the progress list ("home"): "2" activation
+     * due (home tile 0, the card's 继续注册, the progress row), "1" device issued (ETC更换 by Bluetooth), "0" ETC更换
+     * re-binds the OBU on record, and the grid titles tile 0 "继续注册". The vehicle look-up ("lookUp"): "2" device
+     * issued (ETC补办 writes a new one), else 补办 re-binds a number found by VIN. The company vehicle list ("list"):
+     * "1" device issued (the sale clears it by Bluetooth), else a plain unbind. The grid title reads "0" as
+     * registration unfinished, where tile 0 and the card read "2": a saved car answers "2", which keeps its
+     * activation reachable, and "0" goes to a stopped car, whose re-bind lifts the stop (Vehicles.rebind), so that
+     * every branch runs; tile 0 answers a stopped car "ETC停用中" before it reads the step.
+     */
+    static String companyStep(JsonObject v, String endpoint) {
+        boolean issued = "3".equals(s(v, "step"));
+        if (endpoint.equals("lookUp")) return issued ? "2" : "0";
+        if (endpoint.equals("list")) return issued ? "1" : "0";
+        return "5".equals(s(v, "obuState")) ? "0" : issued ? "1" : "2";
     }
 
     // ---------------------------------------------------------------- enterprise roles

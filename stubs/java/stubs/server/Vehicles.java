@@ -3,7 +3,8 @@
  * registration (with a plate check against the uploaded licence pictures), owner checks, OBU re-binding,
  * stop/re-enable, unbinding on sale, the OBU issue orders the Bluetooth activation and replacement write, audit
  * progress, and the enterprise company-vehicle lists. Steps: "0" real-name due, "1" payment due, "2" activation due,
- * "3" done; obuState "0" not activated, "3" active, "5" stopped. All state lives in Store.
+ * "3" done (company cars are answered with the enterprise steps: Store.companyStep); obuState "0" not activated,
+ * "3" active, "5" stopped. All state lives in Store.
  */
 package stubs.server;
 
@@ -288,7 +289,8 @@ final class Vehicles {
             JsonObject g = groups.computeIfAbsent(s(v, "branchInstitutionNo"), k -> obj("branchInstitutionName", s(row, "branchInstitutionName"),
                     "branchInstitutionNo", k, "institutionName", s(row, "institutionName"), "institutionNo", s(v, "institutionNo"),
                     "totalInstitutionName", s(row, "institutionName") + " " + s(row, "branchInstitutionName"), "bigComonCarPlateInfoVos", new JsonArray()));
-            for (String k : new String[]{"obuNumber", "payChName", "step", "updateTime", "model"}) row.addProperty(k, s(v, k));
+            for (String k : new String[]{"obuNumber", "payChName", "updateTime", "model"}) row.addProperty(k, s(v, k));
+            row.addProperty("step", Store.companyStep(v, "list"));
             row.addProperty("obuStatus", s(v, "obuState"));
             row.addProperty("plateUrl", "");
             g.getAsJsonArray("bigComonCarPlateInfoVos").add(row);
@@ -401,7 +403,7 @@ final class Vehicles {
             }
             String type = stopped ? "2" : step >= 3 && !edit ? "1" : "0";
             String message = stopped ? "已停用" : edit ? s(v, "auditNote") : todo == null ? "已完成" : "待" + todo;
-            rows.add(obj("planNo", s(v, "plateNo"), "step", s(v, "step"), "statusMessage", message, "planColor", s(v, "vehiclePlateColor"),
+            rows.add(obj("planNo", s(v, "plateNo"), "step", r.enterprise ? Store.companyStep(v, "home") : s(v, "step"), "statusMessage", message, "planColor", s(v, "vehiclePlateColor"),
                     "status", s(v, "obuState"), "type", type, "vin", s(v, "vin"), "obuStatus", s(v, "obuState"), "vehicleId", s(v, "vehicleId"),
                     "progressAuditDetail", steps));
         }

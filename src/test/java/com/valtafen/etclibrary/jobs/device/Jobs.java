@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.JsonUtils;
@@ -22,6 +23,7 @@ import com.valtafen.etcdemoapp.AppHost;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
 import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 import com.valtafen.etclibrary.listener.RequestServerCallBack;
 import com.valtafen.etclibrary.network.ServerRequest;
 import com.valtafen.etclibrary.service.BluetoothLeService_activation;
@@ -88,13 +90,58 @@ final class Jobs {
                 "IMEI", AppSdkConstant.getImei(), "agreeFlag", 0));
     }
 
-    /** A company vehicle the agent registers with the branch's install code (step 2). */
-    static String companyVehicle(String plateNo) {
+    /** A company vehicle the agent registers with the branch's install code (activation due). */
+    static String companyVehicle(String plateNo, String obuNumber) {
         String digits = plateNo.substring(plateNo.length() - 5);
         String id = post(ServerInterfaceConstant.appSdkEnterpriseSaveVehicleFirstStep, "installCode", "A1B2C3", "plateNo", plateNo,
-                "vin", "LJOBS800000" + digits + "E", "obuNumber", obuNumber(), "vehiclePlateColor", "1", "userName", "上海示例物流有限公司",
+                "vin", "LJOBS800000" + digits + "E", "obuNumber", obuNumber, "vehiclePlateColor", "1", "userName", "上海示例物流有限公司",
                 "roleType", AppSdkConstant.getRoleType());
         return id;
+    }
+
+    /**
+     * The agent's company car, the one its home shows, activated: through the OBU service when the device is at hand,
+     * else (device lost or broken) by the server's own calls.
+     */
+    static String activeCompanyVehicle(String plateNo, String obuNumber, ObuDevice device) {
+        enterprise("13700137000", "E70001", "2");
+        String id = companyVehicle(plateNo, obuNumber);
+        SPUtils.getInstance().put("cardId", id);
+        if (device != null) {
+            List<String> seen = listen();
+            service.connect(device.address);
+            await(seen, "READY");
+            service.obu_active();
+            await(seen, "DONE");
+        } else {
+            String order = JsonUtils.getString(post(ServerInterfaceConstant.appSdkEnterpriseDeviceActivation, "vehicleId", id,
+                    "obuNumber", obuNumber, "roleType", "2"), "produceOrderId");
+            post(ServerInterfaceConstant.appSdkEnterpriseSyncEquState, "vehicleId", id, "obuNumber", obuNumber, "produceOrderId", order, "roleType", "2");
+        }
+        return id;
+    }
+
+    /** The home of the enterprise role logged in, its account (getInfo) loaded and its first card shown. */
+    static Activity enterpriseHome() throws Exception {
+        AppSdkConstant.MechanisePagePosition = 0;
+        Activity home = open(AppSdkBaseFragmentActivity.class, new Intent());
+        GridView grid = home.findViewById(R.id.grid_view);
+        AppHost.waitFor(() -> grid.getOnItemClickListener() != null);
+        return home;
+    }
+
+    /** Taps a tile of the home's grid. */
+    static void tile(Activity home, int position) {
+        GridView grid = home.findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        settle();
+    }
+
+    /** The company car with this plate as the role's vehicle list has it, null when it is gone. */
+    static JSONObject companyCar(String plateNo) throws Exception {
+        JSONArray groups = new JSONArray(post(ServerInterfaceConstant.appSdkEnterpriseGetInstitutionAndVehicleInfo,
+                "roleType", AppSdkConstant.getRoleType(), "plateNo", plateNo, "pageIndex", 1, "pageSize", 10));
+        return groups.length() == 0 ? null : groups.getJSONObject(0).getJSONArray("bigComonCarPlateInfoVos").getJSONObject(0);
     }
 
     /** Stops the MAC stand-in (the server starts each test from its data file again: AppHost.server()). */

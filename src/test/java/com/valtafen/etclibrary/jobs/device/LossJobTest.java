@@ -101,7 +101,7 @@ public class LossJobTest {
     public void stopResubmittedFromItsResultScreenKeepsItsVehicle() throws Exception {
         Jobs.enterprise("13700137000", "E70001", "2");
         String plate = "沪E" + Jobs.obuNumber().substring(11);
-        String id = Jobs.companyVehicle(plate);
+        String id = Jobs.companyVehicle(plate, Jobs.obuNumber());
         Jobs.post(ServerInterfaceConstant.appSdkEnterpriseReportLoss, "vehicleId", id, "reportAction", "1", "roleType", "2");
         Jobs.enterprise("13900139000", "E90001", "1");
         Intent detailsFailure = new Intent().putExtra("success", "2").putExtra("responseMessage", "ETC已是停用状态")
@@ -121,5 +121,28 @@ public class LossJobTest {
         JSONObject car = new JSONArray(Jobs.post(ServerInterfaceConstant.appSdkEnterpriseGetInstitutionAndVehicleInfo, "roleType", "0",
                 "plateNo", plate, "pageIndex", 1, "pageSize", 10)).getJSONObject(0).getJSONArray("bigComonCarPlateInfoVos").getJSONObject(0);
         assertEquals("5", car.getString("obuStatus"));
+    }
+
+    /** Enterprise ETC补办 from the home's 启用/停用 tile, activated company car stopped: the new device at hand is issued, the ETC runs again. */
+    @Test
+    public void enterpriseMakeUpIssuesTheNewDevice() throws Exception {
+        String oldObu = Jobs.obuNumber(), plate = "沪E" + oldObu.substring(11);
+        String id = Jobs.activeCompanyVehicle(plate, oldObu, null);
+        Jobs.post(ServerInterfaceConstant.appSdkEnterpriseReportLoss, "vehicleId", id, "reportAction", "1", "roleType", "2");
+        String newObu = Jobs.obuNumber();
+        ObuDevice newDevice = Jobs.device(newObu);
+        Jobs.locationOn();
+
+        Jobs.tile(Jobs.enterpriseHome(), 1);
+        AppSdkLossReportActivity loss = Jobs.next(AppSdkLossReportActivity.class);
+        Jobs.tap(loss, R.id.btn_etc_make_up);
+        Jobs.next(AppSdkEtcMakeUpActivity.class);
+        AppSdkEtcMakeUpResultActivity result = Jobs.next(AppSdkEtcMakeUpResultActivity.class);
+
+        assertTrue(result.getIntent().getBooleanExtra("success", false));
+        JSONObject car = Jobs.companyCar(plate);
+        assertEquals(newObu, car.getString("obuNumber"));
+        assertEquals("3", car.getString("obuStatus"));
+        assertNotEquals(Arrays.toString(new byte[8]), Arrays.toString(Arrays.copyOf(newDevice.mfEf01(), 8)));
     }
 }

@@ -1,5 +1,6 @@
 package com.valtafen.etclibrary.jobs.device;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,9 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.device.replace.AppSdkEtcReplaceActivity;
 import com.valtafen.etclibrary.activity.device.replace.AppSdkEtcReplaceResultActivity;
 import com.valtafen.etclibrary.activity.device.replace.AppSdkEtcReplaceVerifyActivity;
+import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +78,43 @@ public class ReplaceJobTest {
 
         assertTrue(result.getIntent().getBooleanExtra("success", false));
         assertNotEquals(oldObu, Jobs.vehicle(id).getString("obuNo"));
+    }
+
+    /** Enterprise ETC更换 from the home's tile, activated company car (device lost or broken): the new device at hand is issued by Bluetooth. */
+    @Test
+    public void enterpriseReplaceFromTheHomeIssuesTheNewDevice() throws Exception {
+        String oldObu = Jobs.obuNumber(), plate = "沪E" + oldObu.substring(11);
+        Jobs.activeCompanyVehicle(plate, oldObu, null);
+        String newObu = Jobs.obuNumber();
+        ObuDevice newDevice = Jobs.device(newObu);
+        Jobs.locationOn();
+
+        Jobs.tile(Jobs.enterpriseHome(), 2);
+        Jobs.next(AppSdkEtcReplaceActivity.class);
+        AppSdkEtcReplaceResultActivity result = Jobs.next(AppSdkEtcReplaceResultActivity.class);
+
+        assertTrue(result.getIntent().getBooleanExtra("success", false));
+        assertEquals(newObu, Jobs.companyCar(plate).getString("obuNumber"));
+        assertEquals(newObu, Jobs.obuNumberOf(newDevice));
+        assertNotEquals(Arrays.toString(new byte[8]), Arrays.toString(Arrays.copyOf(newDevice.mfEf01(), 8)));
+    }
+
+    /** Enterprise ETC更换 from the home's tile, company car stopped: its device on record is bound again, no device written, the ETC runs. */
+    @Test
+    public void enterpriseReplaceOfAStoppedCarRebindsItsDevice() throws Exception {
+        ObuDevice device = Jobs.device(Jobs.obuNumber());
+        String obu = Jobs.obuNumberOf(device), plate = "沪E" + obu.substring(11);
+        String id = Jobs.activeCompanyVehicle(plate, obu, device);
+        byte[] issued = device.mfEf01();
+        Jobs.post(ServerInterfaceConstant.appSdkEnterpriseReportLoss, "vehicleId", id, "reportAction", "1", "roleType", "2");
+
+        Jobs.tile(Jobs.enterpriseHome(), 2);
+        AppSdkEtcReplaceResultActivity result = Jobs.next(AppSdkEtcReplaceResultActivity.class);
+
+        assertTrue(result.getIntent().getBooleanExtra("success", false));
+        JSONObject car = Jobs.companyCar(plate);
+        assertEquals(obu, car.getString("obuNumber"));
+        assertEquals("3", car.getString("obuStatus"));
+        assertArrayEquals(issued, device.mfEf01());
     }
 }

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.activity.mine.AppSdkMineVehicleInfoDetailActivity;
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellEtcCleanActivity;
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellEtcCleanResultActivity;
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellSuccessActivity;
 import com.valtafen.etclibrary.activity.sell.AppSdkVehicleSellVerifyActivity;
+import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +76,27 @@ public class SellJobTest {
 
         assertTrue(result.getIntent().getBooleanExtra("isSuccess", false));
         assertNull(Jobs.vehicle(id));
+    }
+
+    /** Enterprise sale of an activated company car (manager, its details from the company vehicle list): sold, then the device at hand is cleared. */
+    @Test
+    public void enterpriseSaleClearsTheDevice() throws Exception {
+        ObuDevice device = Jobs.device(Jobs.obuNumber());
+        String obu = Jobs.obuNumberOf(device), plate = "沪E" + obu.substring(11);
+        String id = Jobs.activeCompanyVehicle(plate, obu, device);
+        Jobs.enterprise("13900139000", "E90001", "1");
+        AppSdkMineVehicleInfoDetailActivity details = Jobs.open(AppSdkMineVehicleInfoDetailActivity.class, new Intent().putExtra("vehicleId", id)
+                .putExtra("vehicle", GsonUtils.fromJson(Jobs.companyCar(plate).toString(), AppSdkAgentDriverAllVehicleEntity.BigComonCarPlateInfoVosBean.class)));
+
+        Jobs.tap(details, R.id.btn_etc_sell);
+        Jobs.next(AppSdkVehicleSellEtcCleanActivity.class);
+        Jobs.answerDialog(true); // "ETC设备在身边，点击确定"
+        Jobs.settle();
+        AppSdkVehicleSellEtcCleanResultActivity result = Jobs.next(AppSdkVehicleSellEtcCleanResultActivity.class);
+
+        assertTrue(result.getIntent().getBooleanExtra("success", false));
+        assertNull(Jobs.companyCar(plate));
+        assertArrayEquals(new byte[8], Arrays.copyOf(device.mfEf01(), 8));
+        assertArrayEquals(new byte[59], device.dfEf01());
     }
 }

@@ -244,7 +244,7 @@ public class AppSdkETCDotFragment extends BaseFragment implements RequestServerC
     public void Success(String data) {
         if (data != null) {
             AppSdkDotDetailEntity[] dataBeans = GsonUtils.fromJson(data, AppSdkDotDetailEntity[].class);
-            if(dataBeans == null || dataBeans.length == 0){
+            if(dataBeans == null || (dataBeans.length == 0 && recyclerViewDotListAdapter.getData().isEmpty())){
                 fragmentAppSdkDotListBinding.emptyData.getRoot().setVisibility(View.VISIBLE);
                 fragmentAppSdkDotListBinding.etclibraryRvDotList.setVisibility(View.GONE);
                 return;

@@ -165,6 +165,7 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Vi
             //隐藏删除按钮
             activityAppSdkEtcDotSearchBinding.etclibraryImgDotSearchDelete.setVisibility(View.GONE);
             //重置页面为默认显示全部的样子
+            pageIndex = 0;
             showAll();
 
         } else {
@@ -222,6 +223,7 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Vi
      * 搜索请求
      */
     private void search() {
+        pageIndex = 0;
         getQueryDetail(activityAppSdkEtcDotSearchBinding.etclibraryEdtDotSearch.getText().toString(), myLocation.getLongitude(), myLocation.getLatitude(), 0);
     }
 

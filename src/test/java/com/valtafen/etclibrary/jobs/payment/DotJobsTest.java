@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,7 +55,17 @@ public class DotJobsTest {
         found.scrollBy(0, 100000);
         Session.until(() -> found.getAdapter().getItemCount() == 13);
         assertEquals("停车场-虹桥枢纽P9停车场", name(found, 10));
-        ((EditText) search.findViewById(R.id.etclibrary_edt_dot_search)).setText("加油站");
+        EditText keyword = search.findViewById(R.id.etclibrary_edt_dot_search);
+        // A new search and a cleared keyword start again from page 0: all 12 outlets are on a road (路).
+        keyword.setText("路");
+        Session.tap(search.findViewById(R.id.etclibrary_tv_dot_search_search));
+        Session.until(() -> found.getAdapter().getItemCount() == 11);
+        found.scrollBy(0, -100000);
+        found.scrollBy(0, 100000);
+        Session.until(() -> found.getAdapter().getItemCount() == 13);
+        Session.tap(search.findViewById(R.id.etclibrary_img_dot_search_delete));
+        Session.until(() -> found.getAdapter().getItemCount() == 11);
+        keyword.setText("加油站");
         Session.tap(search.findViewById(R.id.etclibrary_tv_dot_search_search));
         Session.until(() -> found.getAdapter().getItemCount() == 5);
         for (int i = 0; i < 4; i++) assertTrue(name(found, i).startsWith("加油站-"));
@@ -63,6 +74,13 @@ public class DotJobsTest {
     @Test
     public void outletDetailCallsAndNavigates() throws Exception {
         RecyclerView list = outlets().findViewById(R.id.etclibrary_rv_dot_list);
+        // Scrolling past the last page (12 outlets: pages 0 and 1) keeps the list and ends its loading row.
+        list.scrollBy(0, 100000);
+        Session.until(() -> list.getAdapter().getItemCount() == 13);
+        View loading = Session.row(list, 12).findViewById(R.id.etclibrary_pb_loadmore);
+        list.scrollBy(0, 100000);
+        Session.until(() -> list.getVisibility() != View.VISIBLE || loading.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.getVisibility());
         Activity detail = Session.open(Session.row(list, 0));
         assertEquals(AppSdkETCDotDetailActivity.class, detail.getClass());
         assertEquals("停车场-漕河泾停车场", ((TextView) detail.findViewById(R.id.etclibrary_tv_dot_detail_name)).getText().toString());

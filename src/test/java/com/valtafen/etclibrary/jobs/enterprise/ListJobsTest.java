@@ -138,8 +138,9 @@ public class ListJobsTest {
         for (String agent : agents) {
             call(ServerInterfaceConstant.appSdkEnterpriseAddInstitutionManger, map("institutionNo", no, "userNo", agent));
         }
-        home(BIG, R.id.tv_institutional_manager);
-        Activity search = AppHost.start(new Intent(app(), AppSdkManagerSearchActivity.class).putExtra("institutionNo", no));
+        Activity list = grid(home(BIG, R.id.tv_institutional_manager), 2);
+        Activity search = open(() -> click(list, R.id.ll_home_search));
+        assertEquals(AppSdkManagerSearchActivity.class, search.getClass());
         RecyclerView managers = search.findViewById(R.id.etclibrary_rv_manager_search_list);
         type(search, R.id.etclibrary_edt_manager_search, "代理");
         click(search, R.id.etclibrary_tv_manager_search);

@@ -6,14 +6,20 @@ import android.util.Log;
 import com.valtafen.etclibrary.constant.AppSdkConstant;
 import com.valtafen.etclibrary.utils.SignUtils;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.message.BasicHeader;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import java.util.Arrays;
 
@@ -45,7 +51,16 @@ public class HttpUtil {
             // Conscrypt is chosen before the client is built, so the new client's TLS setup uses
             // that provider.
             AsyncHttpClient.useConscryptSSLProvider();
-            asyncHttpClient = new AsyncHttpClient();
+            asyncHttpClient = new AsyncHttpClient() {
+                // Each request runs in a context of its own over the client's shared one: the
+                // HTTP client keeps the request's connection in it, which requests in flight
+                // together would otherwise read from each other.
+                @Override
+                protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                               String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                    return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+                }
+            };
             // Timeouts are in milliseconds: 30 * 1000 = 30 seconds. Because redirects are
             // disabled, a 3xx reply goes to the handler and is not followed.
             asyncHttpClient.setConnectTimeout(30 * 1000);

@@ -108,11 +108,7 @@ final class Jobs {
         String id = companyVehicle(plateNo, obuNumber);
         SPUtils.getInstance().put("cardId", id);
         if (device != null) {
-            List<String> seen = listen();
-            service.connect(device.address);
-            await(seen, "READY");
-            service.obu_active();
-            await(seen, "DONE");
+            activate(device);
         } else {
             String order = JsonUtils.getString(post(ServerInterfaceConstant.appSdkEnterpriseDeviceActivation, "vehicleId", id,
                     "obuNumber", obuNumber, "roleType", "2"), "produceOrderId");
@@ -184,13 +180,18 @@ final class Jobs {
     static String activeVehicle(ObuDevice device, String brandId) throws Exception {
         String id = vehicleToActivate(obuNumberOf(device), brandId);
         home(id);
+        activate(device);
+        home(id);
+        return id;
+    }
+
+    /** Activates the device in reach through the OBU service, for the vehicle the app has chosen. */
+    private static void activate(ObuDevice device) {
         List<String> seen = listen();
         service.connect(device.address);
         await(seen, "READY");
         service.obu_active();
         await(seen, "DONE");
-        home(id);
-        return id;
     }
 
     /** An activated vehicle (step 3) whose device is not in reach (lost or broken): activated by the server's own calls. */

@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -118,9 +117,7 @@ public class LossJobTest {
 
         assertEquals("ETC停用成功", Jobs.text(done, R.id.etclibrary_tv_loss_result));
         assertTrue(Jobs.text(done, R.id.etclibrary_tv_loss_content).contains(plate));
-        JSONObject car = new JSONArray(Jobs.post(ServerInterfaceConstant.appSdkEnterpriseGetInstitutionAndVehicleInfo, "roleType", "0",
-                "plateNo", plate, "pageIndex", 1, "pageSize", 10)).getJSONObject(0).getJSONArray("bigComonCarPlateInfoVos").getJSONObject(0);
-        assertEquals("5", car.getString("obuStatus"));
+        assertEquals("5", Jobs.companyCar(plate).getString("obuStatus"));
     }
 
     /** Enterprise ETC补办 from the home's 启用/停用 tile, activated company car stopped: the new device at hand is issued, the ETC runs again. */

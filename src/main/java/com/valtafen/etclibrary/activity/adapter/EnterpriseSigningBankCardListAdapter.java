@@ -165,7 +165,7 @@ public class EnterpriseSigningBankCardListAdapter extends RecyclerView.Adapter<E
     @Override
     public int getItemCount() {
         int size = this.banksBeans.size();
-        if (size == 1) {
+        if (size <= 1) {
             return size;
         }
         if (!this.mOpen) {

@@ -135,8 +135,7 @@ public class RecycleViewCompanyVehicleExpandableListAdapter extends BaseExpandab
         Glide.with(parent.getContext()).load(appSdkAgentDriverAllVehicleEntities.get(groupPosition).getBigComonCarPlateInfoVos().get(childPosition).getPlateUrl()).into(viewHolder.iv_company_car);
 
         String carStatus = appSdkAgentDriverAllVehicleEntities.get(groupPosition).getBigComonCarPlateInfoVos().get(childPosition).getObuStatus();
-        // A null status throws here. Codes other than those listed set no text, so the view keeps
-        // whatever it last showed.
+        // A null status throws here. Codes other than those listed clear the status text.
         switch (carStatus) {
             case "0":
                 viewHolder.tv_company_car_status.setText("未激活");
@@ -149,6 +148,9 @@ public class RecycleViewCompanyVehicleExpandableListAdapter extends BaseExpandab
             case "5":
             case "7":
                 viewHolder.tv_company_car_status.setText("限制使用");
+                break;
+            default:
+                viewHolder.tv_company_car_status.setText("");
                 break;
         }
 

@@ -38,6 +38,7 @@ public class RecyclerViewAgencyListAdapter extends RecyclerView.Adapter<Recycler
         int start = this.appSdkMechaniseBranchEntities.size();
         this.appSdkMechaniseBranchEntities.addAll(appSdkMechaniseBranchEntities);
         notifyItemRangeInserted(start, appSdkMechaniseBranchEntities.size());
+        notifyItemChanged(this.appSdkMechaniseBranchEntities.size());
     }
 
     /**

@@ -82,7 +82,7 @@ public class RecyclerViewDotListAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         // Kept in a field because the ViewHolder initializers read from it, so it must be assigned
         // before the holder is built.
-        activityAppSdkDotListItemBinding = ActivityAppSdkDotListItemBinding.inflate(LayoutInflater.from(context));
+        activityAppSdkDotListItemBinding = ActivityAppSdkDotListItemBinding.inflate(LayoutInflater.from(context),parent,false);
         holder = new ViewHolder(activityAppSdkDotListItemBinding.getRoot());
         ((ViewHolder) holder).textViewDistance.setTypeface(AppSdkEtcFontsUtils.getInstance().getFontsTypeFaceVwRegular());
         return holder;
@@ -208,10 +208,11 @@ public class RecyclerViewDotListAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void clearData(){
+        int removedCount = dotList != null ? dotList.size() : 0;
         if(dotList != null){
             dotList.clear();
         }
-        notifyItemRangeRemoved(0,getItemCount() - footerCount -1);
+        notifyItemRangeRemoved(headerCount,removedCount);
         // The footer is put back into its loading state, but only once a footer has been created.
         if(itemFooterDotListLoadingBinding != null){
             itemFooterDotListLoadingBinding.etclibraryPbLoadmore.setVisibility(View.VISIBLE);

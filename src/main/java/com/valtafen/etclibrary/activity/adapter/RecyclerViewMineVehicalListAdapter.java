@@ -88,6 +88,9 @@ public class RecyclerViewMineVehicalListAdapter extends RecyclerView.Adapter<Rec
             case "7":
                 holder.tvCarStatus.setText("限制使用");
                 break;
+            default:
+                holder.tvCarStatus.setText("");
+                break;
         }
 
 

@@ -65,6 +65,7 @@ public class AppSdkConsumeListActivity extends AppSdkBaseActivity implements Vie
     private AppSdkQueryAccDealDetailEntity appSdkQueryAccDealDetailEntity;//接收交易列表数据
     private int pageIndex =1;//页数
     private int pageSize = 20;//每页流水数量
+    private boolean isLoading = false;//是否正在请求数据
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -141,6 +142,7 @@ public class AppSdkConsumeListActivity extends AppSdkBaseActivity implements Vie
         // 发送请求
         ServerRequest serverRequest = new ServerRequest(new JSONObject(map), urlHeader, this, myReqID, myReqTime);
         serverRequest.setInterfaceCode(this);
+        isLoading = true;
         serverRequest.request4Post();
 
     }
@@ -225,6 +227,11 @@ public class AppSdkConsumeListActivity extends AppSdkBaseActivity implements Vie
     @Override
     public void Fail(int requestID, String msg) {
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(msg, this);
+        isLoading = false;
+        if (pageIndex > 1) {
+            pageIndex--;
+            return;
+        }
         activityAppSdkConsumeListBinding.etclibraryRvConsumeRecord.setVisibility(View.GONE);
         activityAppSdkConsumeListBinding.rlEmpty.setVisibility(View.VISIBLE);
     }
@@ -232,6 +239,7 @@ public class AppSdkConsumeListActivity extends AppSdkBaseActivity implements Vie
     @Override
     public void Success(String data) {
         Log.i("success",data);
+        isLoading = false;
         appSdkQueryAccDealDetailEntity  = GsonUtils.fromJson(data,AppSdkQueryAccDealDetailEntity.class);
         if ((appSdkQueryAccDealDetailEntity.getTradeDetail()==null)||appSdkQueryAccDealDetailEntity.getTradeDetail().size()==0)
         {
@@ -239,8 +247,8 @@ public class AppSdkConsumeListActivity extends AppSdkBaseActivity implements Vie
             {
                 activityAppSdkConsumeListBinding.etclibraryRvConsumeRecord.setVisibility(View.GONE);
                 activityAppSdkConsumeListBinding.rlEmpty.setVisibility(View.VISIBLE);
-                return;
             }
+            return;
         }
         activityAppSdkConsumeListBinding.rlEmpty.setVisibility(View.GONE);
         activityAppSdkConsumeListBinding.etclibraryRvConsumeRecord.setVisibility(View.VISIBLE);
@@ -281,9 +289,9 @@ public class AppSdkConsumeListActivity extends AppSdkBaseActivity implements Vie
                 int visibleItemCount = activityAppSdkConsumeListBinding.etclibraryRvConsumeRecord.getChildCount(); //当前所有显示条目
 
                 // 滚动停止在最后一条且上一页是满页时加载下一页
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisible == totalCount && visibleItemCount > 0))
+                if (!isLoading && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisible == totalCount && visibleItemCount > 0))
                 {
-                    if (appSdkQueryAccDealDetailEntity.getTradeDetail().size()==pageSize){
+                    if (appSdkQueryAccDealDetailEntity.getTradeDetail()!=null && appSdkQueryAccDealDetailEntity.getTradeDetail().size()==pageSize){
                         pageIndex++;
                         initTradeData(timeRangeSelectPosition+1,serviceType);
 

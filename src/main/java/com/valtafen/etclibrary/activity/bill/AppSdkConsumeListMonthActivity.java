@@ -67,6 +67,7 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
     private RecyclerViewConsumeMonthAdapter recyclerViewConsumeMonthAdapter;
     private int pageIndex = 1;
     private int pageSize = 20;
+    private boolean isLoading = false;
     private String tradeDate;
     private Calendar chooseDate = Calendar.getInstance();
 
@@ -186,8 +187,8 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
                 int totalItemCount = activityAppSdkConsumeListMonthBinding.etclibraryRvConsumeMonth.getAdapter().getItemCount();
                 int mChildCount = activityAppSdkConsumeListMonthBinding.etclibraryRvConsumeMonth.getChildCount();
                 // 滑动停止且到达底部时加载下一页
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (totalItemCount - 1) && mChildCount > 0) {
-                    if (appSdkQueryAccountSumDetailEntity.getTradeDetail().size() == pageSize) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (totalItemCount - 1) && mChildCount > 0 && !isLoading) {
+                    if (appSdkQueryAccountSumDetailEntity != null && appSdkQueryAccountSumDetailEntity.getTradeDetail() != null && appSdkQueryAccountSumDetailEntity.getTradeDetail().size() == pageSize) {
                         pageIndex++;
                         initTradeMonthData(tradeDate, serviceType);
                     }
@@ -285,24 +286,32 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
 
         ServerRequest serverRequest = new ServerRequest(jsonObject, url, this, rTransId, time);
         serverRequest.setInterfaceCode(this);
+        isLoading = true;
         serverRequest.request4Post();
     }
 
     @Override
     public void Fail(int errCode, String errMsg) {
+        isLoading = false;
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(errMsg, this);
+        if (pageIndex > 1) {
+            pageIndex--;
+            return;
+        }
         activityAppSdkConsumeListMonthBinding.etclibraryRvConsumeMonth.setVisibility(View.GONE);
         activityAppSdkConsumeListMonthBinding.rlEmpty.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void Success(String result) {
+        isLoading = false;
         appSdkQueryAccountSumDetailEntity = GsonUtils.fromJson(result, AppSdkQueryAccountSumDetailEntity.class);
         if ((appSdkQueryAccountSumDetailEntity.getTradeDetail() == null || appSdkQueryAccountSumDetailEntity.getTradeDetail().size() == 0) && pageIndex == 1) {
             activityAppSdkConsumeListMonthBinding.etclibraryRvConsumeMonth.setVisibility(View.GONE);
             activityAppSdkConsumeListMonthBinding.rlEmpty.setVisibility(View.VISIBLE);
             return;
         }
+        if (appSdkQueryAccountSumDetailEntity.getTradeDetail() == null) return;
         activityAppSdkConsumeListMonthBinding.etclibraryRvConsumeMonth.setVisibility(View.VISIBLE);
         activityAppSdkConsumeListMonthBinding.rlEmpty.setVisibility(View.GONE);
         if (recyclerViewConsumeMonthAdapter != null) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -94,7 +95,11 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements View.O
         filter.addAction("com.valtafen.bluetooth.le.READY");
         filter.addAction("com.valtafen.bluetooth.le.DONE");
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(mGattUpdateReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, filter);
+        }
         bindService(new Intent(this, BluetoothLeService_activation.class), mServiceConnection, BIND_AUTO_CREATE);
         LogUtils.e("onResume");
         // After the first resume, returning from the enable prompt or the result screen restarts
@@ -112,7 +117,9 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements View.O
         unregisterReceiver(mGattUpdateReceiver);
         // Skipped while the pause comes from the system enable-Bluetooth screen.
         if (!isDialogCausePause) {
-            mBluetoothLeService.stopScan();
+            if (mBluetoothLeService != null) {
+                mBluetoothLeService.stopScan();
+            }
             checkTimerNull();
         }
         // initBluetooth restarts the video on the next resume.
@@ -233,6 +240,7 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements View.O
 
     private void startCheck() {
         initCountDownTimer();
+        final CountDownTimer timer = countDownTimer;
         // The scan runs on a worker thread after a 1 s sleep; any exception from scan shows the
         // "invalid device id" dialog.
         new Thread(new Runnable() {
@@ -240,6 +248,9 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements View.O
             public void run() {
                 try {
                     Thread.sleep(1000);
+                    if (timer != countDownTimer) {
+                        return;
+                    }
                     try {
                         mBluetoothLeService.scan(false);
                     } catch (Exception e) {

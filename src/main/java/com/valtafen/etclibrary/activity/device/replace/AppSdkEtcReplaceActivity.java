@@ -47,6 +47,11 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements  Vie
     private boolean isDialogCausePause = false;
 
     /**
+     * 搜索是否因页面暂停而停止，恢复时重新开始
+     */
+    private boolean isSearchStoppedByPause = false;
+
+    /**
      * obu编号
      */
     private String obuNumber;
@@ -94,7 +99,7 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements  Vie
                     Log.i("check", "正在连接");
                     // Stops the search countdown once a device is connecting, so its onFinish
                     // cannot report a timeout afterwards.
-                    countDownTimer.cancel();
+                    checkTimerNull();
                     activityAppSdkEtcReplaceBinding.etclibraryTvReplaceEtcState.setVisibility(View.GONE);
                     activityAppSdkEtcReplaceBinding.etclibraryLytReplaceConnect.setVisibility(View.VISIBLE);
                     activityAppSdkEtcReplaceBinding.etclibraryImvEtcReplaceConnect.setVisibility(View.VISIBLE);
@@ -180,6 +185,10 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements  Vie
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         // BIND_AUTO_CREATE creates the service if it is not already running.
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
+        if (isSearchStoppedByPause) {
+            isSearchStoppedByPause = false;
+            startCheck();
+        }
         activityAppSdkEtcReplaceBinding.videoViewReplace.setBackgroundColor(Color.WHITE);
         activityAppSdkEtcReplaceBinding.videoViewReplace.start();
 
@@ -193,7 +202,10 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements  Vie
         // A pause caused by the enable-Bluetooth screen leaves scanning and the timer alone. Any
         // other pause stops the scan and drops the countdown.
         if (!isDialogCausePause) {
-            mBluetoothLeService.stopScan();
+            isSearchStoppedByPause = countDownTimer != null;
+            if (mBluetoothLeService != null) {
+                mBluetoothLeService.stopScan();
+            }
             checkTimerNull();
         }
         activityAppSdkEtcReplaceBinding.videoViewReplace.pause();
@@ -299,11 +311,15 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements  Vie
      */
     private void startCheck() {
         initCountDownTimer();
+        final CountDownTimer timer = countDownTimer;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(1000);
+                    if (timer != countDownTimer) {
+                        return;
+                    }
                     try {
                         mBluetoothLeService.scan(false);
                     } catch (Exception e) {

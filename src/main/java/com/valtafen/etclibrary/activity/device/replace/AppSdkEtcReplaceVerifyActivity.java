@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -76,6 +77,10 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
      * rules and 4 verifies the owner.
      */
     private int requestCode;
+    /**
+     * 获取验证码的请求是否还未返回
+     */
+    private boolean smsCodeRequesting;
     private ActivityAppSdkEtcReplaceVerifyMainBinding activityAppSdkEtcReplaceVerifyMainBinding;
     private Typeface vw;
     private Typeface qihei;
@@ -137,7 +142,11 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         // Registered on every resume and unregistered in onPause, so broadcasts are handled only
         // while the screen is in front.
-        registerReceiver(mGattUpdateReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, intentFilter);
+        }
 
         // 开启蓝牙服务
         final Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
@@ -221,9 +230,9 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
                 // arrived before any search finishes.
                 ArrayList<BluetoothDevice> bluetoothDevices = mBluetoothLeService.getBluetoothDevices();
 
-                // Exactly one device must be found. With none, or with two or more, the user is
-                // asked to check the devices and search again.
-                if (bluetoothDevices.size() == 1) {
+                // Exactly one device must be found and the rules must be loaded. Otherwise the
+                // user is asked to check the devices and search again.
+                if (bluetoothDevices.size() == 1 && appSdkVehicleTypeEntity != null) {
                     activityAppSdkEtcReplaceVerifyMainBinding.tvSearchEtcDevices.setOnClickListener(null);
                     activityAppSdkEtcReplaceVerifyMainBinding.tvSearchEtcDevices.setText("正在搜索...");
                     searchName = bluetoothDevices.get(0).getName();
@@ -455,7 +464,9 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         super.onPause();
         unregisterReceiver(mGattUpdateReceiver);
         // Stops any scan in progress so it does not go on while the screen is in the background.
-        mBluetoothLeService.stopScan();
+        if (mBluetoothLeService != null) {
+            mBluetoothLeService.stopScan();
+        }
     }
 
     @Override
@@ -473,6 +484,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         // The 60 s cooldown starts before the request is sent, so it runs even when sending fails.
         timeCountDown.start();
         requestCode = 1;
+        smsCodeRequesting = true;
         // The request id is a random UUID with its dashes removed, giving 32 hex characters.
         String s = UUID.randomUUID().toString().replace("-", "").trim();
         // The timestamp is in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
@@ -495,6 +507,10 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         if (timeCountDown != null) {
             timeCountDown.cancel();
             timeCountDown = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
 
     }
@@ -558,6 +574,9 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
 
 
     private void sendSdkVerifyOwner() {
+        if (smsCodeRequesting) {
+            return;
+        }
         requestCode = 4;
         String s = UUID.randomUUID().toString().replace("-", "").trim();
         long millis = TimeUtils.getNowMills() / 1000;
@@ -592,6 +611,9 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
 
     @Override
     public void Fail(int requestCode, String msg) {
+        if (this.requestCode == 1) {
+            smsCodeRequesting = false;
+        }
         //失败，弹窗提示
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(msg, this);
     }
@@ -602,6 +624,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         // earlier request is handled under the later code.
         switch (requestCode) {
             case 1:
+                smsCodeRequesting = false;
                 RequestServerDialog.getInstance().showCustomAutoDismissDialog("短信发送成功，请注意查收", this);
                 break;
 

@@ -88,7 +88,9 @@ public class AppSdkETCDotDetailActivity extends AppSdkBaseActivity {
             activityAppSdkEtcDotDetailBinding.etclibraryTvDotDetailAddressAndDistance.setText(appSdkDotDetailEntity.getAddr() + "\t\t" + appSdkDotDetailEntity.getJuli() + "m");
             activityAppSdkEtcDotDetailBinding.etclibraryTvDotDetailBuss.setText(appSdkDotDetailEntity.getBuss());
             activityAppSdkEtcDotDetailBinding.etclibraryTvDotDetailPhone.setText(appSdkDotDetailEntity.getTeln());
-            Glide.with(this).load(appSdkDotDetailEntity.getPhoto().get(0)).centerCrop().into(activityAppSdkEtcDotDetailBinding.etclibraryImgDotDetailPicture);
+            if (!appSdkDotDetailEntity.getPhoto().isEmpty()) {
+                Glide.with(this).load(appSdkDotDetailEntity.getPhoto().get(0)).centerCrop().into(activityAppSdkEtcDotDetailBinding.etclibraryImgDotDetailPicture);
+            }
             // Each entry is followed by two tabs, so ["A", "B"] becomes "A\t\tB\t\t". An empty
             // list leaves the layout's default text.
             if (!appSdkDotDetailEntity.getHutongka().isEmpty()) {
@@ -216,7 +218,7 @@ public class AppSdkETCDotDetailActivity extends AppSdkBaseActivity {
                 String mapUrl = "baidumap://map/direction?destination=latlng:"
                         + Double.parseDouble(appSdkDotDetailEntity.getLat()) + ","
                         + Double.parseDouble(appSdkDotDetailEntity.getLng()) + "|"
-                        + "name:" + appSdkDotDetailEntity.getStype() + "-" + appSdkDotDetailEntity.getSite() + "&mode=driving";
+                        + "name:" + Uri.encode(appSdkDotDetailEntity.getStype() + "-" + appSdkDotDetailEntity.getSite()) + "&mode=driving";
                 Uri uri = Uri.parse(mapUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -245,7 +247,7 @@ public class AppSdkETCDotDetailActivity extends AppSdkBaseActivity {
                 String mapUrl = "androidamap://route/plan/?" +
                         "dlat=" + Double.parseDouble(appSdkDotDetailEntity.getLat()) +
                         "&dlon=" + Double.parseDouble(appSdkDotDetailEntity.getLng()) +
-                        "&dname=" + appSdkDotDetailEntity.getStype() + "-" + appSdkDotDetailEntity.getSite() +
+                        "&dname=" + Uri.encode(appSdkDotDetailEntity.getStype() + "-" + appSdkDotDetailEntity.getSite()) +
                         "&dev=0&t=0";
                 Uri uri = Uri.parse(mapUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);

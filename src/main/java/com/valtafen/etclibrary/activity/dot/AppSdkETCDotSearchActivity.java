@@ -54,6 +54,7 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Vi
     private List<AppSdkDotDetailEntity> dotList;
     private Location myLocation;
     private boolean loadMore = false;
+    private boolean noMore = false;
     private int pageIndex = 0;
     private Handler handler;
 
@@ -113,7 +114,7 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Vi
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (isSlideToBottom(activityAppSdkEtcDotSearchBinding.etclibraryRvDotSearchList) && recyclerViewDotSearchListAdapter.getItemCount() >= 9) {
+                if (!loadMore && !noMore && isSlideToBottom(activityAppSdkEtcDotSearchBinding.etclibraryRvDotSearchList) && recyclerViewDotSearchListAdapter.getItemCount() >= 9) {
                     //滑动到底部加载更多
                     loadMore = true;
                     pageIndex++;
@@ -254,6 +255,7 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Vi
         map.put("latitude", Double.toString(latitude));
         map.put("pageIndex", String.valueOf(pageNo));
         map.put("pageSize", "10");
+        if (pageNo == 0) noMore = false;
         String interfaceCode;
         if ("1".equals(AppSdkConstant.getUserType())) {
             interfaceCode = ServerInterfaceConstant.appSdkGetQueryDetail;
@@ -271,6 +273,8 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Vi
 
     @Override
     public void Fail(int code, String error) {
+        if (loadMore && pageIndex > 0) pageIndex--;
+        loadMore = false;
         //提示错误信息
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(error, this);
 
@@ -291,6 +295,7 @@ public class AppSdkETCDotSearchActivity extends AppSdkBaseActivity implements Vi
         dotList = new ArrayList<>(dotList);
         if (loadMore) {
             if (dotList.isEmpty()) {
+                noMore = true;
                 recyclerViewDotSearchListAdapter.noMoreData();
             } else {
                 recyclerViewDotSearchListAdapter.addData(dotList);

@@ -66,10 +66,15 @@ public class AppSdkLoginActivity extends AppSdkBaseActivity {
      */
     private void initView() {
         fm = getSupportFragmentManager();
+        appSdkLoginFragment = (AppSdkLoginFragment) fm.findFragmentByTag("login");
+        appSdkRegisterFragment = (AppSdkLoginFragment) fm.findFragmentByTag("register");
+        if (appSdkLoginFragment != null && appSdkRegisterFragment != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         appSdkLoginFragment = AppSdkLoginFragment.newInstance(1);
         appSdkRegisterFragment = AppSdkLoginFragment.newInstance(2);
-        ft.add(activityAppSdkLoginBinding.flContent.getId(), appSdkLoginFragment).add(activityAppSdkLoginBinding.flContent.getId(), appSdkRegisterFragment).hide(appSdkRegisterFragment).commit();
+        ft.add(activityAppSdkLoginBinding.flContent.getId(), appSdkLoginFragment, "login").add(activityAppSdkLoginBinding.flContent.getId(), appSdkRegisterFragment, "register").hide(appSdkRegisterFragment).commit();
     }
 
     /**

@@ -48,6 +48,14 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
      */
     private int requestCode; //1:发送短信,2:校验验证码
     /**
+     * True while an SMS send request has not yet answered; no code check is sent meanwhile.
+     */
+    private boolean smsSending;
+    /**
+     * The phone number sent with the latest code check.
+     */
+    private String checkedPhone;
+    /**
      * Holds the onTextChanged arguments so afterTextChanged, which only gets the Editable, can
      * pass them to the phone formatter for the same edit.
      */
@@ -188,7 +196,11 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
 
     //检验验证码
     private void checkSMSCode(String phone, String smsCode) {
+        if (smsSending) {
+            return;
+        }
         requestCode = 2;
+        checkedPhone = phone;
         // A random UUID with the dashes removed gives a 32-character hex request id.
         String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         // The timestamp is sent in whole seconds, not milliseconds.
@@ -207,6 +219,7 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
     //发送短信验证码
     private void sendSMSCode(String phone) {
         requestCode = 1;
+        smsSending = true;
         String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> stringObjectHashMap = new HashMap<>();
@@ -225,6 +238,9 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
      */
     @Override
     public void Fail(int errorCode, String errorMsg) {
+        if (requestCode == 1) {
+            smsSending = false;
+        }
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(errorMsg, this);
     }
 
@@ -232,14 +248,15 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
     public void Success(String success) {
         switch (requestCode) {
             case 1:
+                smsSending = false;
                 RequestServerDialog.getInstance().showCustomAutoDismissDialog("短信发送成功，请注意查收", this);
                 timeCountDown.start();
                 break;
 
             case 2:
-                // The phone number is read from the field again at response time, so any edit made
-                // after the check was sent is what gets passed on.
-                String phone = activityAppSdkLoginForgetPasswordVerifyBinding.etInputForgetPhoneNumber.getText().toString().replace(" ", "");
+                // The phone number passed on is the one sent with the check, so edits made after
+                // the check was sent are ignored.
+                String phone = checkedPhone;
                 activityAppSdkLoginForgetPasswordVerifyBinding.etInputForgetSmsCode.clearFocus();
 
                 startActivity(new Intent(this, AppSdkLoginNewPasswordActivity.class).putExtra("phone", phone));

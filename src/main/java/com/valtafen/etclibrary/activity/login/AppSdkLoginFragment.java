@@ -48,6 +48,7 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
     private int loginType;
     private int requestCode;
     private TimeCountDown timeCountDown;
+    private boolean smsSending;
 
     public static AppSdkLoginFragment newInstance(int param1) {
         AppSdkLoginFragment fragment = new AppSdkLoginFragment();
@@ -139,6 +140,9 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void getPhoneStats(String password, String phone) {
+        if (smsSending) {
+            return;
+        }
         PermissionUtils.permission("android.permission.READ_PHONE_STATE")
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
@@ -231,6 +235,7 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
 
     private void sendSdkUserLoginGetSMSCode(String phoneNumber) {
         requestCode = 1;
+        smsSending = true;
         String messageDigest = UUID.randomUUID().toString().replace("-", "").trim();
         long currentTimestamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> map = new HashMap<>();
@@ -260,7 +265,7 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
         long currentTimestamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", fragmentAppSdkLoginBinding.etPhone.getText().toString().replaceAll(" ", ""));
-        map.put("vCode", fragmentAppSdkLoginBinding.etVerification.getText().toString());
+        map.put("vCode", fragmentAppSdkLoginBinding.etVerification.getText().toString().trim());
         map.put("agreeFlag", 0);
         map.put("password", EncryptUtils.encryptSHA1ToString(password));
         map.put("IMEI", AppSdkConstant.getImei());
@@ -275,7 +280,7 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
         long currentTimestamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", fragmentAppSdkLoginBinding.etPhone.getText().toString().replaceAll(" ", ""));
-        map.put("vCode", fragmentAppSdkLoginBinding.etVerification.getText().toString());
+        map.put("vCode", fragmentAppSdkLoginBinding.etVerification.getText().toString().trim());
         map.put("vType", "login");
         map.put("IMEI", AppSdkConstant.getImei());
         ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkUserLogin, getActivity(), messageDigest, currentTimestamp);
@@ -285,13 +290,21 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void Fail(int code, String msg) {
+        if (getActivity() == null) {
+            return;
+        }
+        smsSending = false;
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(msg, getActivity());
     }
 
     @Override
     public void Success(String data) {
+        if (getActivity() == null) {
+            return;
+        }
         switch (requestCode) {
             case 1:
+                smsSending = false;
                 RequestServerDialog.getInstance().showCustomAutoDismissDialog("短信发送成功，请注意查收", getActivity());
                 timeCountDown.start();
                 break;

@@ -57,6 +57,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
     private ActivityAppSdkLossReportBinding activityAppSdkLossReportBinding;
     private TimeCountDown timeCountDown;
     private int requestCode;
+    private boolean smsCodeRequesting;// 获取验证码的请求是否还未返回
     private boolean enterHome;
     private String obuState;// 从入口携带至结果页面
     private AppSdkVehicleEntity appSdkVehicleEntity;
@@ -187,6 +188,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
         //开始计时
         timeCountDown.start();
         requestCode = 1;
+        smsCodeRequesting = true;
         String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long timeNumber = TimeUtils.getNowMills() / 1000L;
         HashMap<String, Object> paramsMap = new HashMap<>();
@@ -210,6 +212,9 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
     }
 
     private void sendSdkReportLoss() {
+        if (smsCodeRequesting) {
+            return;
+        }
         requestCode = 2;
         String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long timeNumber = TimeUtils.getNowMills() / 1000L;
@@ -218,7 +223,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
             paramsMap.put("vehicleId", AppSdkEtcCacheDiskDataUtils.getInstance().getVehiclesBean4Position(AppSdkConstant.currentPagePosition).getVehicleId());
             paramsMap.put("mobile", phoneNumber);
             // 多了一个输入验证码 零售
-            paramsMap.put("vCode", activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString());
+            paramsMap.put("vCode", activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString().trim());
         } else {
             paramsMap.put("vehicleId", vehicleId);
             paramsMap.put("mobile", AppSdkConstant.getMobile());
@@ -304,13 +309,16 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
     }
 
     private void sendSdkVerifyOwner() {
+        if (smsCodeRequesting) {
+            return;
+        }
         requestCode = 3;
         String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long timeNumber = TimeUtils.getNowMills() / 1000L;
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("vehicleId", AppSdkEtcCacheDiskDataUtils.getInstance().getVehiclesBean4Position(AppSdkConstant.currentPagePosition).getVehicleId());
         paramsMap.put("ownerMobile", phoneNumber);
-        paramsMap.put("vCode", activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString());
+        paramsMap.put("vCode", activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString().trim());
         paramsMap.put("vType", "verifyOwner");
         paramsMap.put("IMEI", AppSdkConstant.getImei());
         ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), ServerInterfaceConstant.appSdkChangeVerifyOwner, this, requestId, timeNumber);
@@ -320,6 +328,9 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
 
     @Override
     public void Fail(int code, String tip) {
+        if (requestCode == 1) {
+            smsCodeRequesting = false;
+        }
         if (requestCode == 2) {
             if (loss) {
                 startActivity(new Intent(AppSdkLossReportActivity.this, AppSdkLossReportResultSuccessActivity.class)
@@ -328,8 +339,8 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
                         .putExtra("enterHome", enterHome)
                         .putExtra("vin",vin)
                         .putExtra("loss", loss)
-                        .putExtra("payName",appSdkVehicleEntity.getPayChName())
-                        .putExtra("plateNo",appSdkVehicleEntity.getPlateNo())
+                        .putExtra("payName",appSdkVehicleEntity == null ? null : appSdkVehicleEntity.getPayChName())
+                        .putExtra("plateNo",appSdkVehicleEntity == null ? null : appSdkVehicleEntity.getPlateNo())
                         .putExtra("obuState",obuState)
                         .putExtra("vehicleId", vehicleId));
                 finish();
@@ -343,8 +354,8 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
                             .putExtra("enterHome", enterHome)
                             .putExtra("vin",vin)
                             .putExtra("vehicleId", vehicleId)
-                            .putExtra("payName",appSdkVehicleEntity.getPayChName())
-                            .putExtra("plateNo",appSdkVehicleEntity.getPlateNo())
+                            .putExtra("payName",appSdkVehicleEntity == null ? null : appSdkVehicleEntity.getPayChName())
+                            .putExtra("plateNo",appSdkVehicleEntity == null ? null : appSdkVehicleEntity.getPlateNo())
                             .putExtra("obuState",obuState));
                     finish();
                 }
@@ -365,6 +376,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
     public void Success(String response) {
         switch (requestCode) {
             case 1:
+                smsCodeRequesting = false;
                 RequestServerDialog.getInstance().showCustomAutoDismissDialog("短信发送成功，请注意查收", this);
                 break;
             case 2:
@@ -372,14 +384,14 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
                     startActivity(new Intent(this, AppSdkLossReportResultSuccessActivity.class)
                             .putExtra("success", "1")
                             .putExtra("enterHome", enterHome)
-                            .putExtra("payName",appSdkVehicleEntity.getPayChName())
-                            .putExtra("plateNo",appSdkVehicleEntity.getPlateNo()));
+                            .putExtra("payName",appSdkVehicleEntity == null ? null : appSdkVehicleEntity.getPayChName())
+                            .putExtra("plateNo",appSdkVehicleEntity == null ? null : appSdkVehicleEntity.getPlateNo()));
                 } else {
                     startActivity(new Intent(this, AppSdkUncouplingResultSuccessActivity.class)
                             .putExtra("success", "1")
                             .putExtra("enterHome", enterHome)
-                            .putExtra("payName",appSdkVehicleEntity.getPayChName())
-                            .putExtra("plateNo",appSdkVehicleEntity.getPlateNo()));
+                            .putExtra("payName",appSdkVehicleEntity == null ? null : appSdkVehicleEntity.getPayChName())
+                            .putExtra("plateNo",appSdkVehicleEntity == null ? null : appSdkVehicleEntity.getPlateNo()));
                 }
 
                 finish();
@@ -424,7 +436,7 @@ public class AppSdkLossReportActivity extends AppSdkBaseActivity implements View
         paramsMap.put("obuSign", "1");
         paramsMap.put("obuType", "1");
         paramsMap.put("mobile", phoneNumber);
-        paramsMap.put("vCode", activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString());
+        paramsMap.put("vCode", activityAppSdkLossReportBinding.etInputVerificationCode.getText().toString().trim());
         paramsMap.put("vType", "verifyOwner");
         ServerRequest serverRequest = new ServerRequest(new JSONObject(paramsMap), ServerInterfaceConstant.appSdkRebindEqu, this, requestId, timeNumber);
         serverRequest.setInterfaceCode(this);

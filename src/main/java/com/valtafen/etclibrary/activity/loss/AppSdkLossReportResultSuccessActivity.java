@@ -66,6 +66,8 @@ public class AppSdkLossReportResultSuccessActivity extends AppSdkBaseActivity im
             plateNo = bigComonCarPlateInfoVosBean.getPlateNo();
         }else {
             vin = getIntent().getStringExtra("vin");
+            plateNo = getIntent().getStringExtra("plateNo");
+            bankName = getIntent().getStringExtra("payName");
         }
 
         switch (success) {

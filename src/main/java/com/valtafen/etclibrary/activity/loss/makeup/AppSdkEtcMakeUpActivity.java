@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -82,7 +83,11 @@ public class AppSdkEtcMakeUpActivity extends AppSdkBaseActivity implements View.
         // The receiver is not exported, so only broadcasts from this app arrive. It is registered
         // in onResume and unregistered in onPause, so the step UI reacts only while this page is
         // in front.
-        registerReceiver(mGattUpdateReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, intentFilter);
+        }
         //绑定蓝牙服务
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
@@ -190,6 +195,7 @@ public class AppSdkEtcMakeUpActivity extends AppSdkBaseActivity implements View.
      */
     private void startCheck() {
         initCountDownTimer();
+        final CountDownTimer timer = countDownTimer;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -198,6 +204,9 @@ public class AppSdkEtcMakeUpActivity extends AppSdkBaseActivity implements View.
                     // the 16 s are spent scanning. mBluetoothLeService is assigned only in
                     // onServiceConnected, and any exception from scan ends in the dialog below.
                     Thread.sleep(1000);
+                    if (timer != countDownTimer) {
+                        return;
+                    }
                     try {
                         mBluetoothLeService.scan(false);
                     } catch (Exception e) {

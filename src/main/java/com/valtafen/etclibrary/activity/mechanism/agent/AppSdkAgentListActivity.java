@@ -36,6 +36,8 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Reque
     private ActivityAppSdkAgentListBinding activityAppSdkAgentListBinding;
     private RecyclerViewAgentListAdapter recyclerViewAgentListAdapter;
     private int pageIndex = 1;
+    private boolean isLoading;
+    private boolean hasMore = true;
     private String institutionNo;
 
     @Override
@@ -68,7 +70,7 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Reque
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (AppSdkEtcCustomUtils.isSlideToBottom(activityAppSdkAgentListBinding.etclibraryRecyclerview)) {
-                    if (recyclerViewAgentListAdapter.getItemCount() >= 9) {
+                    if (!isLoading && hasMore && recyclerViewAgentListAdapter.getItemCount() >= 9) {
                         pageIndex++;
                         getAgentUserList(pageIndex);
                     }
@@ -89,6 +91,7 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Reque
         ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkEnterpriseGetAgentUserList,
                 this, reqNo, nowMills);
         serverRequest.setInterfaceCode(this);
+        isLoading = true;
         serverRequest.request4Post();
     }
 
@@ -106,6 +109,10 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Reque
 
     @Override
     public void Fail(int errorCode, String errorMsg) {
+        isLoading = false;
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(errorMsg, this);
     }
 
@@ -113,7 +120,9 @@ public class AppSdkAgentListActivity extends AppSdkBaseActivity implements Reque
     public void Success(String msg) {
         ArrayList<AppSdkAgentUserEntity> appSdkAgentUserEntityList = GsonUtils.fromJson(msg, new TypeToken<ArrayList<AppSdkAgentUserEntity>>() {
         }.getType());
+        isLoading = false;
         if (appSdkAgentUserEntityList.size() == 0) {
+            hasMore = false;
             if (pageIndex > 1) {
                 recyclerViewAgentListAdapter.noMoreData();
             } else if (pageIndex == 1) {

@@ -46,6 +46,8 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
     private RecyclerViewAgentListAdapter recyclerViewAgentListAdapter;
     private int pageIndex = 1;
     private String institutionNo;
+    private boolean isLoading;
+    private boolean hasMoreData = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +77,7 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (AppSdkEtcCustomUtils.isSlideToBottom(activityAppSdkAgentSearchBinding.etclibraryRvAgentSearchList)) {
-                    if (recyclerViewAgentListAdapter.getItemCount() >= 9) {
+                    if (!isLoading && hasMoreData && recyclerViewAgentListAdapter.getItemCount() >= 9) {
                         pageIndex++;
                         getAgentUserList(activityAppSdkAgentSearchBinding.etclibraryEdtAgentSearch.getText().toString(),
                                 pageIndex);
@@ -87,6 +89,8 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
 
     private void getAgentUserList(String agentName, int pageIndex) {
         this.pageIndex = pageIndex;
+        if (pageIndex == 1) hasMoreData = true;
+        isLoading = true;
         String reqNo = UUID.randomUUID().toString().replace("-", "").trim();
         long nowMills = TimeUtils.getNowMills() / 1000;
         Map<String, Object> map = new HashMap<>();
@@ -142,15 +146,19 @@ public class AppSdkAgentSearchActivity extends AppSdkBaseActivity implements Tex
 
     @Override
     public void Fail(int errorCode, String errorMsg) {
+        isLoading = false;
+        if (pageIndex > 1) pageIndex--;
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(errorMsg, this);
     }
 
     @Override
     public void Success(String msg) {
+        isLoading = false;
         ArrayList<AppSdkAgentUserEntity> appSdkAgentUserEntityList = GsonUtils.fromJson(msg, new TypeToken<ArrayList<AppSdkAgentUserEntity>>() {
         }.getType());
         if (appSdkAgentUserEntityList.size() == 0) {
             if (pageIndex > 1) {
+                hasMoreData = false;
                 recyclerViewAgentListAdapter.noMoreData();
             } else if (pageIndex == 1) {
                 activityAppSdkAgentSearchBinding.llHaveNoData.setVisibility(View.VISIBLE);

@@ -43,6 +43,8 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
     private ArrayList<AppSdkMechaniseBranchEntity> appSdkMechaniseBranchEntities;
     private int requestCode;//接口请求标识 用于判断回调方法
     private int positionRefresh;//刷新装置编码 条目的角标
+    private boolean isLoading;//分页请求进行中
+    private boolean noMoreData;//没有更多数据
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,13 +90,14 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
             }
         });
         pageIndex = 1;
+        noMoreData = false;
         activityAppSdkAgencyListBinding.etclibraryRecyclerview.clearOnScrollListeners();
         activityAppSdkAgencyListBinding.etclibraryRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (AppSdkEtcCustomUtils.isSlideToBottom(activityAppSdkAgencyListBinding.etclibraryRecyclerview)) {
-                    if (recyclerViewAgencyListAdapter.getItemCount() >= 9) {
+                    if (recyclerViewAgencyListAdapter.getItemCount() >= 9 && !isLoading && !noMoreData) {
                         pageIndex++;
                         getBranchInstitutionList(pageIndex);
                     }
@@ -107,6 +110,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
     //接口1  分支机构列表
     private void getBranchInstitutionList(int pageIndexInt) {
         requestCode = 1;
+        isLoading = true;
         String uid = UUID.randomUUID().toString().replace("-", "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
 
@@ -119,7 +123,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
         JSONObject body = new JSONObject(objectMap);
         String url = ServerInterfaceConstant.appSdkEnterpriseGetBranchInstitutionList;
         ServerRequest serverRequest = new ServerRequest(body, url, this, uid, timestamp);
-        serverRequest.setInterfaceCode(this);
+        serverRequest.setInterfaceCode(callbackFor(1));
         serverRequest.request4Post();
     }
 
@@ -133,7 +137,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
         JSONObject body = new JSONObject(objectMap);
         String url = ServerInterfaceConstant.appSdkEnterpriseRefreshInstallCode;
         ServerRequest serverRequest = new ServerRequest(body, url, this, uid, timestamp);
-        serverRequest.setInterfaceCode(this);
+        serverRequest.setInterfaceCode(callbackFor(2));
         serverRequest.request4Post();
     }
 
@@ -149,6 +153,27 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
     }
 
 
+    private RequestServerCallBack callbackFor(final int code) {
+        return new RequestServerCallBack() {
+            @Override
+            public void Fail(int errCode, String err) {
+                if (code == 1) {
+                    isLoading = false;
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                }
+                AppSdkAgencyListActivity.this.Fail(errCode, err);
+            }
+
+            @Override
+            public void Success(String result) {
+                requestCode = code;
+                AppSdkAgencyListActivity.this.Success(result);
+            }
+        };
+    }
+
     @Override
     public void Fail(int code, String err) {
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(err, this);
@@ -158,6 +183,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
     public void Success(String result) {
         switch (requestCode) {
             case 1:
+                isLoading = false;
                 appSdkMechaniseBranchEntities.clear();
                 try {// 解析分支机构列表
                     JSONArray jsonarray = new JSONArray(result);
@@ -170,6 +196,7 @@ public class AppSdkAgencyListActivity extends AppSdkBaseActivity implements Requ
                     if (appSdkMechaniseBranchEntities.size() == 0) {
                         if (pageIndex > 1) {
                             recyclerViewAgencyListAdapter.noMoreData();
+                            noMoreData = true;
                         } else if (pageIndex == 1) {
                             activityAppSdkAgencyListBinding.llHaveNoData.setVisibility(View.VISIBLE);
                             activityAppSdkAgencyListBinding.etclibraryRecyclerview.setVisibility(View.GONE);

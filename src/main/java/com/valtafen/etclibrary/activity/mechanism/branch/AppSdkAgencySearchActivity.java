@@ -52,6 +52,8 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
     private ArrayList<AppSdkMechaniseBranchEntity> appSdkMechaniseBranchEntities;
     private int requestCode;
     private int positionRefresh;
+    private boolean isLoading;
+    private boolean isNoMoreData;
 
 
     @Override
@@ -93,7 +95,7 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (AppSdkEtcCustomUtils.isSlideToBottom(activityAppSdkAgencySearchBinding.etclibraryRvAgencySearchList)) {
-                    if (recyclerViewAgencyListAdapter.getItemCount() >= 9) {
+                    if (!isLoading && !isNoMoreData && recyclerViewAgencyListAdapter.getItemCount() >= 9) {
                         pageIndex++;
                         getBranchInstitutionList(activityAppSdkAgencySearchBinding.etclibraryEdtAgencySearch.getText().toString(), pageIndex);
                     }
@@ -106,6 +108,8 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
     private void getBranchInstitutionList(String branchInstitutionName, int pageIndexInt) {
         requestCode = 1;
         pageIndex = pageIndexInt;
+        isLoading = true;
+        if (pageIndexInt == 1) isNoMoreData = false;
         String uid = UUID.randomUUID().toString().replace("-", "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
 
@@ -125,7 +129,6 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
 
     //接口2 刷新安装编码
     private void refreshInstallCode(String branchInstitutionNoText) {
-        requestCode = 2;
         String uid = UUID.randomUUID().toString().replace("-", "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
         Map<String, Object> objectMap = new HashMap<>();
@@ -133,7 +136,17 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
         JSONObject body = new JSONObject(objectMap);
         String url = ServerInterfaceConstant.appSdkEnterpriseRefreshInstallCode;
         ServerRequest serverRequest = new ServerRequest(body, url, this, uid, timestamp);
-        serverRequest.setInterfaceCode(this);
+        serverRequest.setInterfaceCode(new RequestServerCallBack() {
+            @Override
+            public void Fail(int code, String err) {
+                RequestServerDialog.getInstance().showCustomAutoDismissDialog(err, AppSdkAgencySearchActivity.this);
+            }
+
+            @Override
+            public void Success(String result) {
+                recyclerViewAgencyListAdapter.refreshInstallCode(positionRefresh, result);
+            }
+        });
         serverRequest.request4Post();
     }
 
@@ -189,6 +202,8 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
 
     @Override
     public void Fail(int code, String err) {
+        isLoading = false;
+        if (pageIndex > 1) pageIndex--;
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(err, this);
     }
 
@@ -197,6 +212,7 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
         Log.i("success", result);
         switch (requestCode) {
             case 1:
+                isLoading = false;
                 appSdkMechaniseBranchEntities.clear();
                 if (pageIndex == 1) recyclerViewAgencyListAdapter.removeData();
                 try {// 解析分支机构列表
@@ -209,6 +225,7 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
                     }
                     if (appSdkMechaniseBranchEntities.size() == 0) {
                         if (pageIndex > 1) {
+                            isNoMoreData = true;
                             recyclerViewAgencyListAdapter.noMoreData();
                         } else if (pageIndex == 1) {
                             activityAppSdkAgencySearchBinding.llHaveNoData.setVisibility(View.VISIBLE);

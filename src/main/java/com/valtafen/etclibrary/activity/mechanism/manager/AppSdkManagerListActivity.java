@@ -40,6 +40,8 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Req
     private int requestCode = -1;
     private int positionRemove = -1;
     private int pageIndex = 1;
+    private boolean isLoading = false;
+    private boolean noMoreData = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +86,7 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Req
         });
 
         pageIndex = 1;
+        noMoreData = false;
         getInstitutionList(1);
 
         //滑动
@@ -94,7 +97,7 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Req
                 super.onScrolled(recyclerView, dx, dy);
 
                 //滑到底部刷新
-                if (AppSdkEtcCustomUtils.isSlideToBottom(activityAppSdkManagerListBinding.etclibraryRecyclerview) && recyclerViewManagerListAdapter.getItemCount() >= 9) {
+                if (!isLoading && !noMoreData && AppSdkEtcCustomUtils.isSlideToBottom(activityAppSdkManagerListBinding.etclibraryRecyclerview) && recyclerViewManagerListAdapter.getItemCount() >= 9) {
                     pageIndex += 1;
                     getInstitutionList(pageIndex);
                 }
@@ -104,6 +107,7 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Req
 
     private void getInstitutionList(int pageIndex) {
         requestCode = 1;
+        isLoading = true;
 
         String nonce = UUID.randomUUID().toString().replace("-", "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
@@ -120,6 +124,7 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Req
 
     private void removeInstitutionManger(String userNo) {
         requestCode = 2;
+        isLoading = true;
 
         String nonce = UUID.randomUUID().toString().replace("-", "").trim();
         long timestamp = TimeUtils.getNowMills() / 1000;
@@ -142,6 +147,10 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Req
             @Override
             public void onYesClick() {
                 appSdkEtcCustomAlertDialogCopy.dismiss();
+                if (isLoading) {
+                    RequestServerDialog.getInstance().showCustomAutoDismissDialog("正在加载，请稍后再试", AppSdkManagerListActivity.this);
+                    return;
+                }
                 removeInstitutionManger(userNo);
                 positionRemove = position;
             }
@@ -169,11 +178,16 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Req
 
     @Override
     public void Fail(int flag, String Result) {
+        isLoading = false;
+        if (requestCode == 1 && pageIndex > 1) {
+            pageIndex -= 1;
+        }
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(Result, this);
     }
 
     @Override
     public void Success(String Result) {
+        isLoading = false;
         switch (requestCode) {
             case 1:
                 ArrayList<AppSdkInstitutionEntity> appSdkInstitutionAgentEntities = GsonUtils.fromJson(Result, new TypeToken<ArrayList<AppSdkInstitutionEntity>>() {
@@ -181,6 +195,7 @@ public class AppSdkManagerListActivity extends AppSdkBaseActivity implements Req
 
                 if (appSdkInstitutionAgentEntities.size() == 0) {
                     if (pageIndex > 1) {
+                        noMoreData = true;
                         recyclerViewManagerListAdapter.noMoreData();
                     } else if (pageIndex == 1) {
 

@@ -48,6 +48,7 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements V
     private ActivityAppSdkManagerSearchBinding activityAppSdkManagerSearchBinding;
     private RecyclerViewManagerListAdapter recyclerViewManagerListAdapter;
     private int requestCode = -1, positionRemove = -1, pageIndex = 1;
+    private boolean requesting, hasMoreData = true;
     private String institutionNo;
 
     @Override
@@ -85,7 +86,7 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements V
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (AppSdkEtcCustomUtils.isSlideToBottom(activityAppSdkManagerSearchBinding.etclibraryRvManagerSearchList)) {
-                    if (recyclerViewManagerListAdapter.getItemCount() >= 9) {
+                    if (recyclerViewManagerListAdapter.getItemCount() >= 9 && !requesting && hasMoreData) {
                         pageIndex++;
                         getInstitutionList(activityAppSdkManagerSearchBinding.etclibraryEdtManagerSearch.getText().toString(), pageIndex);
                     }
@@ -99,6 +100,10 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements V
      */
     private void getInstitutionList(String userName, int pageIndex) {
         requestCode = 1;
+        requesting = true;
+        if (pageIndex == 1) {
+            hasMoreData = true;
+        }
         this.pageIndex = pageIndex;
         String nonceStr = UUID.randomUUID().toString().replace("-", "").trim();
         long timeStampStr = TimeUtils.getNowMills() / 1000;
@@ -117,6 +122,7 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements V
      */
     private void removeInstitutionManger(String userNo) {
         requestCode = 2;
+        requesting = true;
         String nonceStr = UUID.randomUUID().toString().replace("-", "").trim();
         long timeStampStr = TimeUtils.getNowMills() / 1000;
         Map<String, Object> map = new HashMap<>();
@@ -139,6 +145,10 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements V
             @Override
             public void onYesClick() {
                 appSdkEtcCustomAlertDialogCopy.dismiss();
+                if (requesting) {
+                    RequestServerDialog.getInstance().showCustomAutoDismissDialog("正在加载，请稍后再试", AppSdkManagerSearchActivity.this);
+                    return;
+                }
                 removeInstitutionManger(userId);
                 positionRemove = position;
             }
@@ -202,17 +212,21 @@ public class AppSdkManagerSearchActivity extends AppSdkBaseActivity implements V
 
     @Override
     public void Fail(int i, String s) {
+        requesting = false;
+        if (requestCode == 1 && pageIndex > 1) pageIndex--;
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(s, this);
     }
 
     @Override
     public void Success(String s) {
+        requesting = false;
         switch (requestCode) {
             case 1:
                 ArrayList<AppSdkInstitutionEntity> appSdkInstitutionEntityList = GsonUtils.fromJson(s, new TypeToken<ArrayList<AppSdkInstitutionEntity>>() {
                 }.getType());
                 if (appSdkInstitutionEntityList.size() == 0) {
                     if (pageIndex > 1) {
+                        hasMoreData = false;
                         recyclerViewManagerListAdapter.noMoreData();
                     } else if (pageIndex == 1) {
                         activityAppSdkManagerSearchBinding.llHaveNoData.setVisibility(View.VISIBLE);

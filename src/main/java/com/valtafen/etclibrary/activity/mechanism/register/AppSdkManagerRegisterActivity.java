@@ -277,7 +277,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
 
     @Override
     public void Success(String response) {
-        switch (requestCode) {
+        switch (response != null && response.trim().startsWith("[") ? 1 : 2) {
             case 1:
                 SPUtils.getInstance("idTypeColorPosition").put("position", 0);
                 try {

@@ -145,6 +145,9 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
 
     @Override
     public void Fail(int code, String result) {
+        if (pageIndex > 1) {
+            pageIndex = pageIndex - 1;
+        }
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(result, this);
     }
 
@@ -173,6 +176,7 @@ public class AppSdkCompanyVehicleListActivity extends AppSdkBaseActivity impleme
 
         } catch (JSONException e) {
             e.printStackTrace();
+            recycleViewCompanyVehicleListAdapter.updateList(appSdkAgentDriverAllVehicleEntities);
         }
         //展开组列表
         for (int i = 0; i < appSdkAgentDriverAllVehicleEntities.size(); i++) {

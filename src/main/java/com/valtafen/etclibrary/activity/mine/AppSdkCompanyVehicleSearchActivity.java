@@ -147,6 +147,9 @@ public class AppSdkCompanyVehicleSearchActivity extends AppSdkBaseActivity imple
 
     @Override
     public void Fail(int code, String result) {
+        if (pageIndex > 1) {
+            pageIndex = pageIndex - 1;
+        }
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(result, this);
     }
 
@@ -176,6 +179,7 @@ public class AppSdkCompanyVehicleSearchActivity extends AppSdkBaseActivity imple
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            recycleViewCompanyVehicleListAdapter.updateList(appSdkAgentDriverAllVehicleEntities);
         }
         //展开组列表
         for (int i = 0; i < appSdkAgentDriverAllVehicleEntities.size(); i++) {

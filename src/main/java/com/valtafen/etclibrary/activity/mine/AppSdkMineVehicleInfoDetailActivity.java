@@ -126,6 +126,9 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
                 || view.getId() == R.id.etclibrary_btn_back)
         {
             finish();
+        } else if (requestCode == 1)
+        {
+            return;
         } else if (view.getId() == R.id.btn_etc_loss)
         {
             sendSdkReportLoss();
@@ -239,6 +242,7 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
             finish();
         } else
         {
+            requestCode = 0;
             RequestServerDialog.getInstance().showCustomAutoDismissDialog(responseMessage, this);
         }
     }
@@ -250,6 +254,7 @@ public class AppSdkMineVehicleInfoDetailActivity extends AppSdkBaseActivity impl
         switch (requestCode)
         {
             case 1:
+                requestCode = 0;
                 appSdkVehicleEntity = GsonUtils.fromJson(responseString, AppSdkVehicleEntity.class);
                 activityAppSdkMineVehicleInfoDetailBinding.tvCarNum.setText(SignUtils.formatPlateNumber(appSdkVehicleEntity.getPlateNo()));
                 activityAppSdkMineVehicleInfoDetailBinding.tvCarBrand.setText(appSdkVehicleEntity.getModel());

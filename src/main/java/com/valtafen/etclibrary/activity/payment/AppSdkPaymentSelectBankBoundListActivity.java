@@ -234,7 +234,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
             RequestServerDialog.getInstance().showCustomAutoDismissDialog("请到银行柜台解绑银行卡", this);
         } else if (v.getId() == R.id.etclibrary_tv_bank_binding_or_not) {
             // 进入绑定或解绑
-            unbindOrBindBank();
+            showBindDialog(appSdkPaymentListEntity.getBankName());
         }
     }
 
@@ -273,8 +273,14 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
                         for (int i = 0; i < listArray.length(); i++) {
                             appSdkPaymentListEntities.add(GsonUtils.fromJson(listArray.get(i).toString(), AppSdkPaymentListEntity.class));
                         }
-                        initCardList();
+                        if (appSdkPaymentListEntities.isEmpty()) {
+                            activityAppSdkPaymentSelectBankBoundListBinding.llNoBoundBankCard.setVisibility(View.VISIBLE);
+                            activityAppSdkPaymentSelectBankBoundListBinding.llBankCard.setVisibility(View.GONE);
+                        } else {
+                            initCardList();
+                        }
                     } catch (JSONException e) {
+                        RequestServerDialog.getInstance().showCustomAutoDismissDialog("数据解析失败", this);
                     }
                 }
                 break;

@@ -245,7 +245,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         }
         ServerRequest serverRequest = new ServerRequest(new JSONObject(dataMap), url, this, requestId
                 , requestTime);
-        serverRequest.setInterfaceCode(this);
+        serverRequest.setInterfaceCode(callbackFor(2, ""));
         serverRequest.request4Post();
     }
 
@@ -615,8 +615,31 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             url = ServerInterfaceConstant.appSdkEnterpriseGetVehicleLicenseInfo;
         }
         ServerRequest serverRequest=new ServerRequest(param,url,this,requestId,requestTime);
-        serverRequest.setInterfaceCode(this);
+        serverRequest.setInterfaceCode(callbackFor(0, side));
         serverRequest.request4PostFile();
+    }
+
+    private RequestServerCallBack callbackFor(final int code, final String cardSide) {
+        return new RequestServerCallBack() {
+            @Override
+            public void Fail(int errorCode, String errorMSg) {
+                AppSdkImproveVehicleInformationActivity.this.Fail(errorCode, errorMSg);
+            }
+
+            @Override
+            public void Success(String beanStr) {
+                int previousCode = requestCode;
+                String previousSide = side;
+                requestCode = code;
+                side = cardSide;
+                try {
+                    AppSdkImproveVehicleInformationActivity.this.Success(beanStr);
+                } finally {
+                    requestCode = previousCode;
+                    side = previousSide;
+                }
+            }
+        };
     }
 
     private void confirmRealCheckCommit() {

@@ -228,7 +228,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
             RequestServerDialog.getInstance().showCustomAutoDismissDialog("请到银行柜台解绑银行卡", this);
         } else if (view.getId() == R.id.etclibrary_tv_bank_binding_or_not) {
             // 绑定银行卡
-            unbindOrBindBank();
+            showBindDialog(appSdkPaymentListEntity.getBankName());
         }
     }
 
@@ -284,6 +284,7 @@ public class AppSdkRegisterBoundBankActivity extends AppSdkBaseActivity implemen
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        RequestServerDialog.getInstance().showCustomAutoDismissDialog("数据解析失败", this);
                     }
                 } else {
                     activityAppSdkRegisterBoundBankBinding.llNoBoundBankCard.setVisibility(View.VISIBLE);

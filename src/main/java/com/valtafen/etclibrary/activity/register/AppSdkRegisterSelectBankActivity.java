@@ -144,7 +144,11 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
 
     @Override
     public void Success(String string) {
-        switch (requestCode) {
+        handleSuccess(requestCode, string);
+    }
+
+    private void handleSuccess(int code, String string) {
+        switch (code) {
             //获取银行信息列表
             case 1:
                 try {
@@ -221,7 +225,6 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
      */
     private void getPaymentH5Url(String channelId) {
         channelIds = channelId;
-        requestCode = 5;
         String uuid = UUID.randomUUID().toString().replace("-", "").trim();
         long currentTime = TimeUtils.getNowMills() / 1000;
         HashMap hashMap = new HashMap();
@@ -229,7 +232,17 @@ public class AppSdkRegisterSelectBankActivity extends AppSdkBaseActivity impleme
         hashMap.put("vehicleNo", SPUtils.getInstance().getString("cardId"));
         JSONObject jsonObject = new JSONObject(hashMap);
         ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkSignInit, this, uuid, currentTime);
-        serverRequest.setInterfaceCode(this);
+        serverRequest.setInterfaceCode(new RequestServerCallBack() {
+            @Override
+            public void Fail(int i, String s) {
+                AppSdkRegisterSelectBankActivity.this.Fail(i, s);
+            }
+
+            @Override
+            public void Success(String string) {
+                handleSuccess(5, string);
+            }
+        });
         serverRequest.request4Post();
     }
 

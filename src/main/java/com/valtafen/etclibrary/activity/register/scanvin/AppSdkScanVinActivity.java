@@ -275,7 +275,11 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements View.On
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         // Registered here and unregistered in onPause, so broadcasts are only handled while the
         // screen is in the foreground.
-        registerReceiver(mGattUpdateReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, intentFilter);
+        }
 
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         // The service reference arrives later in onServiceConnected. Code that calls
@@ -289,7 +293,9 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements View.On
         super.onPause();
         unregisterReceiver(mGattUpdateReceiver);
         // Stops any scan still running when the screen leaves the foreground.
-        mBluetoothLeService.stopScan();
+        if (mBluetoothLeService != null) {
+            mBluetoothLeService.stopScan();
+        }
     }
 
     @Override
@@ -398,7 +404,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements View.On
                 ArrayList<BluetoothDevice> list = mBluetoothLeService.getBluetoothDevices();
                 // A device is accepted only when exactly one was found; zero devices or more than
                 // one both fall through to the rescan dialog.
-                if (list.size() == 1) {
+                if (list.size() == 1 && appSdkVehicleTypeEntity != null) {
                     activityAppSdkScanVinBinding.tvSearchEtcDevices.setOnClickListener(null);
                     activityAppSdkScanVinBinding.tvSearchEtcDevices.setText("正在搜索...");
                     searchName = list.get(0).getName();

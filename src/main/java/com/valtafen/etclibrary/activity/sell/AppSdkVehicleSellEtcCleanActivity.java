@@ -55,6 +55,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
     private boolean first;
     private boolean isDialogCausePause = false;
     private boolean clickConfirm;
+    private boolean resumeCheck;
     private final int BLUETOOTH_REQUEST_CODE_ENABLE = 777;
 
 
@@ -98,6 +99,10 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
         bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         activityAppSdkVehicleSellEtcCleanBinding.videoViewClean.setBackgroundColor(Color.WHITE);
         activityAppSdkVehicleSellEtcCleanBinding.videoViewClean.start();
+        if (resumeCheck) {
+            resumeCheck = false;
+            startCheck();
+        }
     }
 
     @Override
@@ -105,7 +110,10 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
         super.onPause();
         unregisterReceiver(mGattUpdateReceiver);
         if (!isDialogCausePause) {
-            mBluetoothLeService.stopScan();
+            resumeCheck = countDownTimer != null;
+            if (mBluetoothLeService != null) {
+                mBluetoothLeService.stopScan();
+            }
             checkTimerNull();
         }
         activityAppSdkVehicleSellEtcCleanBinding.videoViewClean.pause();
@@ -216,11 +224,15 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
     //启动倒计时，并在子线程中延时1秒后搜索蓝牙设备
     private void startCheck() {
         initCountDownTimer();
+        final CountDownTimer timer = countDownTimer;
         final Thread thread1 = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(1000);
+                    if (timer != countDownTimer) {
+                        return;
+                    }
                     try {
                         mBluetoothLeService.scan(false);
                     } catch (Exception e) {
@@ -293,7 +305,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
                     Log.i("check", "正在搜索");
                 } else if ("com.valtafen.bluetooth.le.CONN".equals(action)) {
                     Log.i("check", "正在连接");
-                    countDownTimer.cancel();
+                    checkTimerNull();
                     activityAppSdkVehicleSellEtcCleanBinding.etclibraryTvEtcResultContent.setText("正在连接");
                 } else if ("com.valtafen.bluetooth.le.READY".equals(action)) {
                     Log.i("check", "正在检测");

@@ -60,9 +60,9 @@ public class AppSdkVehicleSellEtcCleanResultActivity extends AppSdkBaseActivity 
                 if(TextUtils.isEmpty(bankName)&& TextUtils.isEmpty(plateNo)){
                     activityAppSdkVehicleSellEtcCleanResultBinding.etclibraryTvEtcResultContent.setText(TextUtils.isEmpty(errorMessage)?"蓝牙设备连接失败，请重新连接":errorMessage);
                 }else{
-                    // The ternary is evaluated before the concatenation, so the suffix is added
-                    // only to a non-empty errorMessage. The fallback text appears alone.
-                    activityAppSdkVehicleSellEtcCleanResultBinding.etclibraryTvEtcResultContent.setText(TextUtils.isEmpty(errorMessage)?"蓝牙设备连接失败，请重新连接":errorMessage + "\n(" + plateNo +"," + bankName +")");
+                    // The ternary is evaluated first, so the suffix is added to either the
+                    // errorMessage or the fallback text.
+                    activityAppSdkVehicleSellEtcCleanResultBinding.etclibraryTvEtcResultContent.setText((TextUtils.isEmpty(errorMessage)?"蓝牙设备连接失败，请重新连接":errorMessage) + "\n(" + plateNo +"," + bankName +")");
                 }
                 activityAppSdkVehicleSellEtcCleanResultBinding.btnResubmitToClear.setVisibility(View.VISIBLE);
                 activityAppSdkVehicleSellEtcCleanResultBinding.btnResubmitToClear.setEnabled(true);

@@ -67,6 +67,11 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
     private int requestCode;
 
     /**
+     * 获取验证码的请求是否还未返回
+     */
+    private boolean smsCodeRequesting;
+
+    /**
      * OBU步骤
      */
     private String obuStep;
@@ -180,9 +185,10 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         // SMS fails.
         timeCountDown.start();
         // Success and Fail are shared by all three requests and dispatch on this field, so it must
-        // be set before each request is sent. A newer request overwrites it, and any reply still
-        // pending is then handled as the newer one.
+        // be set before each request is sent. A newer request overwrites it, so the code check is
+        // not sent while this request is still pending.
         requestCode = 1;
+        smsCodeRequesting = true;
         // A random UUID with the dashes removed gives a 32-character hex request id.
         final String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         // Milliseconds are turned into whole seconds, so 1700000000999 ms becomes 1700000000.
@@ -200,6 +206,9 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
      * 发送验证码校验
      */
     private void sendSdkVerifyOwner() {
+        if (smsCodeRequesting) {
+            return;
+        }
         requestCode = 2;
         final String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         final long requestTimestamp = TimeUtils.getNowMills() / 1000L;
@@ -208,7 +217,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
         // when the code is submitted.
         comReqConditionHmap.put("vehicleId", AppSdkEtcCacheDiskDataUtils.getInstance().getVehiclesBean4Position(AppSdkConstant.currentPagePosition).getVehicleId());
         comReqConditionHmap.put("ownerMobile", phoneNumber);
-        comReqConditionHmap.put("vCode", activityAppSdkVehicleSellVerifyBinding.etclibraryEtdVin.getText().toString());
+        comReqConditionHmap.put("vCode", activityAppSdkVehicleSellVerifyBinding.etclibraryEtdVin.getText().toString().trim());
         comReqConditionHmap.put("vType", "verifyOwner");
         comReqConditionHmap.put("IMEI", AppSdkConstant.getImei());
         JSONObject jsonObject = new JSONObject(comReqConditionHmap);
@@ -260,6 +269,9 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
 
     @Override
     public void Fail(int code, String message) {
+        if (requestCode == 1) {
+            smsCodeRequesting = false;
+        }
         // Only a failed sale opens the result page, with isSuccess false. It uses the plateNo and
         // bankName that sendSaleVehicle stored before sending.
         if (requestCode == 3) {
@@ -273,6 +285,7 @@ public class AppSdkVehicleSellVerifyActivity extends AppSdkBaseActivity implemen
     public void Success(String message) {
         switch (requestCode) {
             case 1:
+                smsCodeRequesting = false;
                 RequestServerDialog.getInstance().showCustomAutoDismissDialog("短信发送成功，请注意查收", this);
                 break;
             case 2:

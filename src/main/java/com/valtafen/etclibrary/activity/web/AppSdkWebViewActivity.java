@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -62,8 +63,8 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so http resources also load inside https pages.
-            webView.getSettings().setMixedContentMode(0);
+            // http images and media still load inside https pages; http scripts do not.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new CustomWebViewClient());
@@ -162,6 +163,11 @@ public class AppSdkWebViewActivity extends AppSdkBaseActivity implements View.On
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             return dealWithWebViewUrl(request.getUrl().toString());
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return dealWithWebViewUrl(url);
         }
 
         @Override

@@ -23,7 +23,7 @@ public class AppSdkAgentDriverAllVehicleEntity implements Parcelable {
     private ArrayList<BigComonCarPlateInfoVosBean> bigComonCarPlateInfoVos;
 
     /**
-     * Reads the strings in the same order writeToParcel writes them. Any change must be mirrored
+     * Reads the fields in the same order writeToParcel writes them. Any change must be mirrored
      * there at the same position.
      */
     protected AppSdkAgentDriverAllVehicleEntity(Parcel in) {
@@ -32,6 +32,7 @@ public class AppSdkAgentDriverAllVehicleEntity implements Parcelable {
         institutionName = in.readString();
         institutionNo = in.readString();
         totalInstitutionName = in.readString();
+        bigComonCarPlateInfoVos = in.createTypedArrayList(BigComonCarPlateInfoVosBean.CREATOR);
     }
 
     @Override
@@ -42,6 +43,7 @@ public class AppSdkAgentDriverAllVehicleEntity implements Parcelable {
         dest.writeString(institutionName);
         dest.writeString(institutionNo);
         dest.writeString(totalInstitutionName);
+        dest.writeTypedList(bigComonCarPlateInfoVos);
     }
 
     @Override

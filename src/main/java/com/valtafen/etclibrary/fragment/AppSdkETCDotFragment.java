@@ -62,6 +62,9 @@ public class AppSdkETCDotFragment extends BaseFragment implements RequestServerC
     private LocationManager locationManager;
     private FragmentActivity fragmentActivity;
     private Location lastLocation;
+    private boolean loading;// 分页请求进行中
+    private boolean noMore;// 已无更多数据
+    private int requestGeneration;// 当前筛选对应的请求批次
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,8 +91,10 @@ public class AppSdkETCDotFragment extends BaseFragment implements RequestServerC
     }
 
     private void initView() {
+        if (fragmentAppSdkDotListBinding.etclibraryRvDotList.getAdapter() != null) return;
         pageIndex = 0;
         type = 0;
+        noMore = false;
         // 获取地图定位
         locationManager = (LocationManager) fragmentActivity.getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = locationManager.getProviders(true);
@@ -144,7 +149,7 @@ public class AppSdkETCDotFragment extends BaseFragment implements RequestServerC
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (isSlideToBottom(fragmentAppSdkDotListBinding.etclibraryRvDotList)) {
-                    if (recyclerViewDotListAdapter.getItemCount() >= 9) {
+                    if (!loading && !noMore && recyclerViewDotListAdapter.getItemCount() >= 9) {
                         pageIndex++;
                         getQueryDetail(type, pageIndex);
                     }
@@ -167,6 +172,8 @@ public class AppSdkETCDotFragment extends BaseFragment implements RequestServerC
     private void selectType(int position){
         type = position;
         pageIndex = 0;
+        noMore = false;
+        requestGeneration++;
         if(recyclerViewDotListAdapter != null) recyclerViewDotListAdapter.clearData();
         getQueryDetail(type, pageIndex);
         fragmentAppSdkDotListBinding.etclibraryRvDotList.postDelayed(new Runnable() {
@@ -219,7 +226,19 @@ public class AppSdkETCDotFragment extends BaseFragment implements RequestServerC
             url = ServerInterfaceConstant.appSdkGetQueryDetail;
         }
         ServerRequest request = new ServerRequest(new JSONObject(map), url, fragmentActivity, requestID, timestamp);
-        request.setInterfaceCode(AppSdkETCDotFragment.this);
+        final int generation = requestGeneration;
+        loading = true;
+        request.setInterfaceCode(new RequestServerCallBack() {
+            @Override
+            public void Success(String data) {
+                if (generation == requestGeneration) AppSdkETCDotFragment.this.Success(data);
+            }
+
+            @Override
+            public void Fail(int resultCode, String message) {
+                if (generation == requestGeneration) AppSdkETCDotFragment.this.Fail(resultCode, message);
+            }
+        });
         request.request4Post();
     }
 
@@ -237,11 +256,14 @@ public class AppSdkETCDotFragment extends BaseFragment implements RequestServerC
 
     @Override
     public void Fail(int resultCode, String message) {
+        loading = false;
+        if (pageIndex > 0) pageIndex--;
         RequestServerDialog.getInstance().showCustomAutoDismissDialog(message, fragmentActivity);
     }
 
     @Override
     public void Success(String data) {
+        loading = false;
         if (data != null) {
             AppSdkDotDetailEntity[] dataBeans = GsonUtils.fromJson(data, AppSdkDotDetailEntity[].class);
             if(dataBeans == null || (dataBeans.length == 0 && recyclerViewDotListAdapter.getData().isEmpty())){
@@ -253,6 +275,7 @@ public class AppSdkETCDotFragment extends BaseFragment implements RequestServerC
             fragmentAppSdkDotListBinding.etclibraryRvDotList.setVisibility(View.VISIBLE);
             List<AppSdkDotDetailEntity> dataList = new ArrayList<>(Arrays.asList(dataBeans));
             if (dataList.isEmpty()) {
+                noMore = true;
                 recyclerViewDotListAdapter.noMoreData();
             } else {
                 recyclerViewDotListAdapter.addData(dataList);

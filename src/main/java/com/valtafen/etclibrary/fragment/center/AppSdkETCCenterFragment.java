@@ -143,7 +143,10 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
             }
         }).attach();
-        fragmentAppSdkCardInfoBinding.etclibraryViewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            fragmentAppSdkCardInfoBinding.etclibraryViewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        fragmentAppSdkCardInfoBinding.etclibraryViewPager2.registerOnPageChangeCallback(pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int currentPagePosition) {
                 super.onPageSelected(currentPagePosition);
@@ -805,6 +808,7 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
 
     private ArrayList<AppSdkUserInfoFullEntity.VehiclesBean> responseVehicleBean = new ArrayList<>();
     private ViewPager2.OnPageChangeCallback enterprisePageChangeCallback;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     private void initCardInfoHeader() {
         fragments.clear();

@@ -178,7 +178,7 @@ public class AppSdkFragmentCardInfo extends BaseFragment implements View.OnClick
                     case "5":
                     case "6":
                     case "7"://限制使用
-                        bannerImgResourceId = R.mipmap.svw_banner_bg_img_unactivation_without_car;
+                        bannerImgResourceId = R.mipmap.svw_banner_bg_img_limited_use_car;
                         fragmentAppSdkCardInfoBinding.tvShowReason.setText("查看原因");
                         fragmentAppSdkCardInfoBinding.carBannerRoot.setTag("lookReason");
                         obuStatusBannerDesc = "限制使用";

@@ -17,6 +17,7 @@ import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.ByteArrayEntity;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -162,6 +163,30 @@ public class ServerRequest {
                     interfaceCode.Fail(appSdkResponseMessage.optInt("code"),message);
                 }
             }
+        }
+
+        @Override
+        public void onSuccess(int i, Header[] headers, JSONArray response) {
+            dismissDialog();
+            interfaceCode.Fail(i,"请求服务器失败");
+        }
+
+        @Override
+        public void onSuccess(int i, Header[] headers, String responseString) {
+            dismissDialog();
+            interfaceCode.Fail(i,"请求服务器失败");
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+            dismissDialog();
+            interfaceCode.Fail(i,"请求服务器失败");
+        }
+
+        @Override
+        public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
+            dismissDialog();
+            interfaceCode.Fail(i,"请求服务器失败");
         }
     }
 

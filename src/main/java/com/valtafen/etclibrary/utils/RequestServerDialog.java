@@ -48,8 +48,11 @@ public class RequestServerDialog {
     }
 
     public void dismissDialog() {
-        if (requestServerInterfaceDialog != null && requestServerInterfaceDialog.isShowing()) {
-            requestServerInterfaceDialog.dismiss();
+        if (requestServerInterfaceDialog != null) {
+            if (requestServerInterfaceDialog.isShowing()) {
+                requestServerInterfaceDialog.dismiss();
+            }
+            requestServerInterfaceDialog = null;
         }
     }
 

@@ -39,7 +39,7 @@ public class ResultQueue {
      *
      * @param bytes
      */
-    public void add(byte[] bytes) {
+    public synchronized void add(byte[] bytes) {
 
         try {
 
@@ -90,7 +90,7 @@ public class ResultQueue {
      *
      * @return
      */
-    public byte[] get() {
+    public synchronized byte[] get() {
 
         return list.removeFirst();
 
@@ -101,7 +101,7 @@ public class ResultQueue {
      *
      * @return
      */
-    public boolean isNull() {
+    public synchronized boolean isNull() {
 
         return list.isEmpty();
 
@@ -110,7 +110,7 @@ public class ResultQueue {
     public byte[] waiting() {
         byte[] bytes;
         int len = 0;
-        while (list.isEmpty()) {
+        while (isNull()) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

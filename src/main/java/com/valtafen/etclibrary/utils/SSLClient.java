@@ -94,6 +94,12 @@ public class SSLClient {
             System.out.println(e);
         } catch (IOException e){
             System.out.println(e);
+        } finally {
+            try {
+                sslSocket.close();
+            } catch (IOException e) {
+                System.out.println(e);
+            }
         }
         return recvbyte;
     }
@@ -139,9 +145,13 @@ public class SSLClient {
             // 读取信任证书仓库
             KeyStore tks = KeyStore.getInstance("BKS");
             // 载入密钥仓库
-            ks.load(new FileInputStream(file), CLIENT_KEY_STORE_PASSWORD.toCharArray());
+            try (FileInputStream ksIn = new FileInputStream(file)) {
+                ks.load(ksIn, CLIENT_KEY_STORE_PASSWORD.toCharArray());
+            }
             // 载入信任证书仓库
-            tks.load(new FileInputStream(file), CLIENT_TRUST_KEY_STORE_PASSWORD.toCharArray());
+            try (FileInputStream tksIn = new FileInputStream(file)) {
+                tks.load(tksIn, CLIENT_TRUST_KEY_STORE_PASSWORD.toCharArray());
+            }
             // 初始化密钥管理器
             kmf.init(ks, CLIENT_KEY_STORE_PASSWORD.toCharArray());
             // 设置信任管理器

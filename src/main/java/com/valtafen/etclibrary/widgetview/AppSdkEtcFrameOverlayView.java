@@ -69,8 +69,8 @@ public class AppSdkEtcFrameOverlayView extends View {
                 }
                 int dx = (int) (x - lastX);
                 int dy = (int) (y - lastY);
-                lastX = x;
-                lastY = y;
+                lastX += dx;
+                lastY += dy;
                 if (dragCorner < 0) {
                     dx = Math.max(-frame.left, Math.min(dx, getWidth() - frame.right));
                     dy = Math.max(-frame.top, Math.min(dy, getHeight() - frame.bottom));

@@ -302,7 +302,7 @@ public class AppSdkEtcWheelView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean fling = gestureDetector.onTouchEvent(event);
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 cancelFuture();
                 previousY = event.getRawY();
@@ -321,6 +321,9 @@ public class AppSdkEtcWheelView extends View {
                 }
                 totalScrollY = next;
                 invalidate();
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 break;
             default:
                 if (!fling) {

@@ -34,6 +34,7 @@ public class RecyclerViewAgentListAdapter extends RecyclerView.Adapter<RecyclerV
         int start = this.appSdkAgentUserEntities.size();
         this.appSdkAgentUserEntities.addAll(appSdkAgentUserEntities);
         notifyItemRangeInserted(start, appSdkAgentUserEntities.size());
+        notifyItemChanged(this.appSdkAgentUserEntities.size());
     }
 
 

@@ -59,6 +59,7 @@ public class RecyclerViewManagerListAdapter extends RecyclerView.Adapter<Recycle
         // 10–14 are inserted and the footer moves to 15.
         this.appSdkInstitutionEntities.addAll(appSdkInstitutionEntities);
         notifyItemRangeInserted(size, appSdkInstitutionEntities.size());
+        notifyItemChanged(this.appSdkInstitutionEntities.size());
     }
 
     public void setData(ArrayList<AppSdkInstitutionEntity> appSdkInstitutionEntities) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -63,11 +64,15 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
 
     private void startActivate() {
         initCountDownTimer();
+        final CountDownTimer timer = countDownTimer;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(1000);
+                    if (timer != countDownTimer) {
+                        return;
+                    }
                     try {
                         mBluetoothLeService.scan(false);
                     } catch (Exception E) {
@@ -157,7 +162,11 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
         intentFilter.addAction("com.valtafen.bluetooth.le.CONN");
         intentFilter.addAction("com.valtafen.bluetooth.le.READY");
         intentFilter.addAction("com.valtafen.bluetooth.le.DONE");
-        this.registerReceiver(mGattUpdateReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, intentFilter);
+        }
         Intent intent = new Intent(this, BluetoothLeService_activation.class);
         bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         initBluetooth();
@@ -186,7 +195,9 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
         super.onPause();
         unregisterReceiver(mGattUpdateReceiver);
         if (!isDialogCausePause) {
-            mBluetoothLeService.stopScan();
+            if (mBluetoothLeService != null) {
+                mBluetoothLeService.stopScan();
+            }
             checkTimerNull();
         }
         activityAppSdkRegisterEtcActivationBinding.videoViewActivation.pause();

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -400,7 +401,11 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
         filter.addAction("com.valtafen.bluetooth.le.READY");
         filter.addAction("com.valtafen.bluetooth.le.DONE");
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(mGattUpdateReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mGattUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mGattUpdateReceiver, filter);
+        }
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
     }
@@ -431,7 +436,9 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
         // Unregistering pairs with the registration in onResume. The scan is also stopped whenever
         // the screen leaves the foreground.
         unregisterReceiver(mGattUpdateReceiver);
-        mBluetoothLeService.stopScan();
+        if (mBluetoothLeService != null) {
+            mBluetoothLeService.stopScan();
+        }
     }
 
     /**

@@ -686,6 +686,9 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
 
     @Override
     public void Success(String response) {
+        if (isDestroyed()) {
+            return;
+        }
         // requestCode holds the latest request sent, so only one request should be in flight when
         // a response comes in.
         switch (requestCode) {

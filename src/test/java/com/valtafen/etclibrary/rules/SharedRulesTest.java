@@ -5,6 +5,7 @@ import static com.valtafen.etclibrary.jobs.screens.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerRegister
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerRegisterResultActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerSelectBankListActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformationActivity;
+import com.valtafen.etclibrary.jobs.register.Flow;
 import com.valtafen.etclibrary.jobs.screens.Screens;
 import com.valtafen.etclibrary.service.BluetoothLeService;
 import com.valtafen.etclibrary.utils.AppSdkEtcByteUtil;
@@ -34,6 +36,8 @@ import com.valtafen.etclibrary.widgetview.AppSdkEtcWheelView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import stubs.obu.ObuBle;
 
@@ -105,6 +109,13 @@ public class SharedRulesTest {
         phone.getText().delete(3, 4);
         assertEquals("130 0138 000", phone.getText().toString());
         assertEquals(2, phone.getSelectionEnd());
+    }
+
+    @Test
+    public void aReplyThatIsNoJsonObjectFailsTheRequest() {
+        String page = "http://127.0.0.1:" + AppHost.server().port() + "/stub-bank/sign";
+        AssertionError failed = assertThrows(AssertionError.class, () -> Flow.post(page, Map.of()));
+        assertEquals(page + ": 200 请求服务器失败", failed.getMessage());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -139,7 +140,7 @@ public class EnterpriseHomeTest {
         assertOpens(tile(home, 4), AppSdkConsumeListActivity.class);
     }
 
-    /** Back on the home after the car is sold and another registered: the card follows the newest reply. */
+    /** Back on the home after the car is stopped, sold and another registered: the card follows the newest reply. */
     @Test
     public void driverHomeFollowsItsCarsAcrossReplies() throws Exception {
         AppSdkEnterpriseEditionRoleActivity roles = enterpriseRoles("13600136000", "E60001");
@@ -148,6 +149,11 @@ public class EnterpriseHomeTest {
         Ui.tap(roles, R.id.btn_next);
         ActivityController<AppSdkBaseFragmentActivity> home = Robolectric.buildActivity(AppSdkBaseFragmentActivity.class, Ui.awaitStarted()).setup();
         loaded(home.get());
+        Flow.post(ServerInterfaceConstant.appSdkEnterpriseReportLoss, Map.of("vehicleId", "V90001", "reportAction", "1"));
+        home.pause().resume();
+        AppHost.waitFor(() -> "限制使用".equals(((TextView) home.get().findViewById(R.id.etclibrary_equipment_status)).getText().toString()));
+        assertEquals(R.mipmap.svw_banner_bg_img_limited_use_car,
+                shadowOf(((ImageView) Ui.find(home.get(), R.id.img_obu_status_banner_bg)).getDrawable()).getCreatedFromResId());
         Flow.post(ServerInterfaceConstant.appSdkEnterpriseSaleCar, Map.of("vehicleId", "V90001", "obuNumber", "3101230000000901"));
         home.pause().resume();
         AppHost.waitFor(() -> Ui.find(home.get(), R.id.ll_vehicles_is_null).isShown());

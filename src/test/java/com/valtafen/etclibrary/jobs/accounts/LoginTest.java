@@ -21,7 +21,9 @@ import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Log in with a password or an SMS code, register, reset a forgotten password; and the forms' own checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,45 @@ public class LoginTest {
         Ui.type(newPassword, R.id.et_new_password_input_again, "Etc12345");
         Ui.tap(newPassword, R.id.etclibrary_btn_next);
         AppHost.waitFor(newPassword::isFinishing);
+    }
+
+    @Test
+    public void turningTheScreenWhileACodeIsSentKeepsOneFormATab() {
+        ActivityController<AppSdkLoginActivity> screen = Robolectric.buildActivity(AppSdkLoginActivity.class).setup();
+        login = screen.get();
+        View form = registerForm();
+        Ui.type(form, R.id.et_phone, "13512340003");
+        Ui.find(form, R.id.tv_send).performClick();
+        login = screen.recreate().get();
+        assertEquals(2, login.getSupportFragmentManager().getFragments().size());
+        Ui.tap(registerForm(), R.id.tv_send);
+        assertEquals("短信发送成功，请注意查收", Ui.awaitShown());
+    }
+
+    @Test
+    public void smsLoginChecksNoCodeWhileOneIsSent() throws Exception {
+        Ui.tap(login, R.id.tv_change_password_login);
+        Ui.type(login, R.id.et_phone, MOBILE);
+        Ui.type(login, R.id.et_verification, "000000");
+        Thread.sleep(520);
+        Ui.find(login, R.id.tv_send).performClick();
+        Thread.sleep(520);
+        Ui.tap(login, R.id.btn_login);
+        assertEquals("短信发送成功，请注意查收", Ui.awaitShown());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void forgotPasswordChecksNoCodeWhileOneIsSent() throws Exception {
+        Ui.tap(login, R.id.tv_forgot_password);
+        AppSdkLoginForgetPasswordVerifyActivity verify = Ui.awaitNext(AppSdkLoginForgetPasswordVerifyActivity.class);
+        Ui.type(verify, R.id.et_input_forget_phone_number, MOBILE);
+        Ui.type(verify, R.id.et_input_forget_sms_code, "000000");
+        Ui.find(verify, R.id.tv_register_etc_get_sms_code).performClick();
+        Thread.sleep(520);
+        Ui.tap(verify, R.id.etclibrary_btn_next);
+        assertEquals("短信发送成功，请注意查收", Ui.awaitShown());
+        assertFalse(verify.isFinishing());
     }
 
     // ---------------------------------------------------------------- the forms' own checks

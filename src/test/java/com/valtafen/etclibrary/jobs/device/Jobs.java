@@ -318,6 +318,12 @@ final class Jobs {
         return controller.get();
     }
 
+    /** The user leaves the screen in front for a moment (home button, a call) and comes back. */
+    static void awayAndBack() {
+        SHOWN.get(0).pause().stop().restart().resume();
+        settle();
+    }
+
     /** Lets the screen's timers run on for the given seconds. */
     static void later(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));

@@ -99,6 +99,22 @@ public class ReplaceJobTest {
         assertNotEquals(Arrays.toString(new byte[8]), Arrays.toString(Arrays.copyOf(newDevice.mfEf01(), 8)));
     }
 
+    /** The user leaves the ETC更换 screen while it searches and comes back: the search starts again and finds the device switched on meanwhile. */
+    @Test
+    public void searchStartsAgainWhenTheUserComesBack() throws Exception {
+        String oldObu = Jobs.obuNumber(), plate = "沪E" + oldObu.substring(11);
+        Jobs.activeCompanyVehicle(plate, oldObu, null);
+        Jobs.locationOn();
+
+        Jobs.tile(Jobs.enterpriseHome(), 2);
+        Jobs.next(AppSdkEtcReplaceActivity.class);
+        Thread.sleep(1500); // the search has begun and finds nothing
+        Jobs.device(Jobs.obuNumber());
+        Jobs.awayAndBack();
+
+        assertTrue(Jobs.next(AppSdkEtcReplaceResultActivity.class).getIntent().getBooleanExtra("success", false));
+    }
+
     /** Enterprise ETC更换 from the home's tile, company car stopped: its device on record is bound again, no device written, the ETC runs. */
     @Test
     public void enterpriseReplaceOfAStoppedCarRebindsItsDevice() throws Exception {

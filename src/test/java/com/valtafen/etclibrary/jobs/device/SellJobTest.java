@@ -2,10 +2,12 @@ package com.valtafen.etclibrary.jobs.device;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.valtafen.etclibrary.R;
@@ -76,6 +78,20 @@ public class SellJobTest {
 
         assertTrue(result.getIntent().getBooleanExtra("isSuccess", false));
         assertNull(Jobs.vehicle(id));
+    }
+
+    /** A code typed before the SMS request has answered: that answer does not pass for the owner check, nothing is sold. */
+    @Test
+    public void codeTypedBeforeTheSmsAnswerSellsNothing() throws Exception {
+        String id = Jobs.vehicleToActivate(Jobs.obuNumber(), "0000");
+        Jobs.home(id);
+
+        AppSdkVehicleSellVerifyActivity verify = Jobs.open(AppSdkVehicleSellVerifyActivity.class, new Intent().putExtra("obuStep", "2"));
+        verify.findViewById(R.id.etclibrary_tv_verify_owner_etc_get_sms_code).performClick();
+        ((EditText) verify.findViewById(R.id.etclibrary_etd_vin)).setText("000000");
+        Jobs.tap(verify, R.id.etclibrary_btn_next);
+
+        assertNotNull(Jobs.vehicle(id));
     }
 
     /** Enterprise sale of an activated company car (manager, its details from the company vehicle list): sold, then the device at hand is cleared. */

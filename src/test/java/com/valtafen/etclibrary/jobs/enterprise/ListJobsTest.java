@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,6 +133,13 @@ public class ListJobsTest {
         click(search, R.id.etclibrary_tv_agency_search);
         assertEquals("分部10", rowText(branches, 10, R.id.etclibrary_tv_branch_name));
         assertEquals("分部00", rowText(branches, 0, R.id.etclibrary_tv_branch_name));
+        // A row's install code refreshed while a new search is on its way: the list shows the new search.
+        View refresh = row(branches, 0, R.id.etclibrary_img_refresh);
+        type(search, R.id.etclibrary_edt_agency_search, "分部05");
+        ((EditText) search.findViewById(R.id.etclibrary_edt_agency_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        refresh.performClick();
+        AppHost.waitFor(() -> branches.getAdapter().getItemCount() == 2);
+        assertEquals("分部05", rowText(branches, 0, R.id.etclibrary_tv_branch_name));
     }
 
     @Test

@@ -21,12 +21,14 @@ import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.bill.AppSdkConsumeDetailActivity;
 import com.valtafen.etclibrary.activity.bill.AppSdkConsumeListActivity;
 import com.valtafen.etclibrary.activity.bill.AppSdkConsumeListMonthActivity;
+import com.valtafen.etclibrary.constant.AppSdkConstant;
 import com.valtafen.etclibrary.widgetview.AppSdkEtcWheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -69,6 +71,23 @@ public class BillJobsTest {
         List<String> sorted = new ArrayList<>(times);
         sorted.sort(java.util.Comparator.reverseOrder());
         assertEquals(sorted, times);
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheListAndIsAskedForAgain() throws Exception {
+        RecyclerView rows = rows(personalBills(), 20);
+        String token = AppSdkConstant.getToken();
+        AppSdkConstant.saveToken("");
+        rows.smoothScrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Session.until(() -> ShadowDialog.getLatestDialog() != null && "登录已失效，请重新登录".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString()));
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        AppSdkConstant.saveToken(token);
+        Session.row(rows, 0);
+        rows.smoothScrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Session.until(() -> rows.getAdapter().getItemCount() == 23);
     }
 
     @Test

@@ -10,21 +10,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valtafen.etcdemoapp.AppHost;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotDetailActivity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotSearchActivity;
+import com.valtafen.etclibrary.entity.AppSdkDotDetailEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** Service outlets: keyword search, and an outlet's detail with call and navigate. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +105,24 @@ public class DotJobsTest {
         Session.answer("ETC中心想要打开高德地图", true);
         Intent route = Session.nextIntent();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
-        assertEquals("androidamap://route/plan/?dlat=31.17486&dlon=121.40412&dname=停车场-漕河泾停车场&dev=0&t=0", route.getDataString());
+        assertEquals("androidamap://route/plan/?dlat=31.17486&dlon=121.40412&dname=" + Uri.encode("停车场-漕河泾停车场") + "&dev=0&t=0", route.getDataString());
+
+        // An outlet without photos opens too.
+        AppSdkDotDetailEntity noPhoto = detail.getIntent().getParcelableExtra("data");
+        noPhoto.setPhoto(new ArrayList<>());
+        AppHost.start(new Intent(detail, AppSdkETCDotDetailActivity.class).putExtra("data", noPhoto));
+    }
+
+    @Test
+    public void aFilterChosenWhileAnotherLoadsShowsOnlyItsOwnOutlets() throws Exception {
+        Activity home = outlets();
+        RecyclerView list = home.findViewById(R.id.etclibrary_rv_dot_list);
+        home.findViewById(R.id.etclibrary_lnlyt_dot_list_parking).performClick();
+        Session.tap(home.findViewById(R.id.etclibrary_lnlyt_dot_list_gas));
+        Session.until(() -> list.getAdapter().getItemCount() >= 5);
+        Thread.sleep(500);
+        AppHost.idle();
+        assertEquals(5, list.getAdapter().getItemCount());
+        for (int i = 0; i < 4; i++) assertTrue(name(list, i).startsWith("加油站-"));
     }
 }

@@ -24,6 +24,7 @@ import com.valtafen.etclibrary.activity.mine.AppSdkMineSelectBankCardActivity;
 import com.valtafen.etclibrary.activity.mine.AppSdkMineUserInfoActivity;
 import com.valtafen.etclibrary.activity.mine.AppSdkMineVehicalListActivity;
 import com.valtafen.etclibrary.activity.mine.AppSdkMineVehicleInfoDetailActivity;
+import com.valtafen.etclibrary.constant.AppSdkConstant;
 import com.valtafen.etclibrary.constant.ServerInterfaceConstant;
 import com.valtafen.etclibrary.entity.AppSdkAgentDriverAllVehicleEntity.BigComonCarPlateInfoVosBean;
 import com.valtafen.etclibrary.widgetview.AppSdkExpandableListView;
@@ -31,6 +32,7 @@ import com.valtafen.etclibrary.widgetview.AppSdkExpandableListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,6 +139,15 @@ public class MineJobsTest {
         AppSdkExpandableListView list = companyList(mine).findViewById(R.id.rv_vehicle_list);
         Session.until(() -> shown(list).size() == 10);
         List<BigComonCarPlateInfoVosBean> first = shown(list);
+        // A failed load-more leaves its page to be asked for again.
+        String token = AppSdkConstant.getToken();
+        AppSdkConstant.saveToken("expired");
+        scrollToEnd(list);
+        Session.until(() -> {
+            TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.content_text);
+            return notice != null && "登录已失效，请重新登录".contentEquals(notice.getText());
+        });
+        AppSdkConstant.saveToken(token);
         scrollToEnd(list);
         Session.until(() -> shown(list).size() > 10);
         assertEquals(first, shown(list).subList(0, 10));

@@ -121,6 +121,7 @@ public class PaymentJobsTest {
         assertEquals(AppSdkPaymentSelectBankBoundListActivity.class, bound.getClass());
         assertCard(bound, "中国建设银行", "未绑定");
         Session.tap(bound.findViewById(R.id.etclibrary_tv_bank_binding_or_not));
+        Session.answer("确定绑定中国建设银行?\n绑定后只能去银行柜台解绑", true);
         assertCard(bound, "中国建设银行", "已绑定");
         // The bind reply is kept as the user's info, so the cache must still describe this vehicle.
         assertEquals(vehicleId, AppSdkEtcCacheDiskDataUtils.getInstance().getVehiclesBean4VehicleId(vehicleId).getVehicleId());

@@ -102,6 +102,7 @@ public class BankTest {
         assertEquals("中国工商银行", text(bound, R.id.etclibrary_tv_bank_name));
         assertEquals("未绑定", text(bound, R.id.etclibrary_tv_bank_binding_or_not));
         click(bound, R.id.etclibrary_tv_bank_binding_or_not);
+        Flow.yes();
         Flow.settle();
         assertEquals("已绑定", text(bound, R.id.etclibrary_tv_bank_binding_or_not));
         assertTrue(bound.findViewById(R.id.etclibrary_btn_signing_other_bank).isEnabled());
@@ -119,6 +120,7 @@ public class BankTest {
         Flow.settle();
         Flow.post(ServerInterfaceConstant.appSdkSignOut, Flow.map());
         click(bound, R.id.etclibrary_tv_bank_binding_or_not);
+        Flow.yes();
         Intent failed = Flow.started(AppSdkRegisterBoundBankResultFailedActivity.class);
         Activity result = AppHost.start(failed);
         assertEquals("登录已失效，请重新登录", text(result, R.id.tv_bound_error_message));

@@ -34,7 +34,7 @@ public final class SmoothScrollTimerTask extends TimerTask {
             realTotalOffset = offset;
         }
         //把要滚动的范围细分成10小份,每次滚动一小份
-        realOffset = (int) ((float) realTotalOffset * 0.1F);
+        realOffset = (int) (realTotalOffset * 0.1F);
 
         // A tenth truncates to 0 once less than 10 is left (9 * 0.1 = 0.9 gives 0), so step one
         // pixel toward the target or the scroll would never finish.
@@ -45,10 +45,10 @@ public final class SmoothScrollTimerTask extends TimerTask {
                 realOffset = 1;
             }
         }
-        // Within one pixel of the target, stop the task and post 3000 instead of moving.
+        // Within one pixel of the target, stop the task and post MSG_ITEM_SELECTED instead of moving.
         if (Math.abs(realTotalOffset) <= 1) {
             appSdkEtcWheelView.cancelFuture();
-            appSdkEtcWheelView.getHandler().sendEmptyMessage(3000);
+            appSdkEtcWheelView.getHandler().sendEmptyMessage(AppSdkEtcWheelView.MSG_ITEM_SELECTED);
         } else {
             appSdkEtcWheelView.setTotalScrollY(appSdkEtcWheelView.getTotalScrollY() + realOffset);
             //非循环模式下,超出上下边界则回退本次滚动并结束
@@ -57,16 +57,16 @@ public final class SmoothScrollTimerTask extends TimerTask {
                 // Scroll positions of item 0 and the last item relative to initPosition; 5 items,
                 // initPosition 2, height 40 gives -80 and 80. Touching either bound undoes the
                 // step.
-                float top = (float) (-appSdkEtcWheelView.getInitPosition()) * itemHeight;
-                float bottom = (float) (appSdkEtcWheelView.getItemsCount() - 1 - appSdkEtcWheelView.getInitPosition()) * itemHeight;
+                float top = -appSdkEtcWheelView.getInitPosition() * itemHeight;
+                float bottom = (appSdkEtcWheelView.getItemsCount() - 1 - appSdkEtcWheelView.getInitPosition()) * itemHeight;
                 if (appSdkEtcWheelView.getTotalScrollY() <= top || appSdkEtcWheelView.getTotalScrollY() >= bottom) {
                     appSdkEtcWheelView.setTotalScrollY(appSdkEtcWheelView.getTotalScrollY() - realOffset);
                     appSdkEtcWheelView.cancelFuture();
-                    appSdkEtcWheelView.getHandler().sendEmptyMessage(3000);
+                    appSdkEtcWheelView.getHandler().sendEmptyMessage(AppSdkEtcWheelView.MSG_ITEM_SELECTED);
                     return;
                 }
             }
-            appSdkEtcWheelView.getHandler().sendEmptyMessage(1000);
+            appSdkEtcWheelView.getHandler().sendEmptyMessage(AppSdkEtcWheelView.MSG_INVALIDATE);
             // The remainder shrinks only after a step is applied and posted.
             realTotalOffset -= realOffset;
         }

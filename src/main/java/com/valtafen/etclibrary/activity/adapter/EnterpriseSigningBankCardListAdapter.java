@@ -2,6 +2,7 @@ package com.valtafen.etclibrary.activity.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valtafen.etclibrary.R;
 import com.valtafen.etclibrary.databinding.ActivityAppSdkSelectBankRecycleItemBinding;
 import com.valtafen.etclibrary.entity.AppSdkEnterpriseBankList;
@@ -61,16 +61,15 @@ public class EnterpriseSigningBankCardListAdapter extends RecyclerView.Adapter<E
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Collapse row: hides the bank icon, shows the up arrow and centres the text (gravity 17
-        // is Gravity.CENTER).
-        if (getItemViewType(position) == 2) {
+        // Collapse row: hides the bank icon, shows the up arrow and centres the text.
+        if (getItemViewType(position) == TYPE_HIDE) {
             holder.tvBankName.setText("收起列表");
             holder.imgBankIcon.setVisibility(View.GONE);
             holder.imgPullDown.setVisibility(View.VISIBLE);
             holder.imgPullDown.setImageResource(R.mipmap.svw_spinner_arrow_up);
             holder.llRoot.setBackgroundResource(R.drawable.corner_select_bank_item_transparent);
             holder.tvBankName.setTextColor(Color.parseColor("#FF6A767D"));
-            holder.llTextImage.setGravity(17);
+            holder.llTextImage.setGravity(Gravity.CENTER);
             holder.llRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -84,13 +83,13 @@ public class EnterpriseSigningBankCardListAdapter extends RecyclerView.Adapter<E
             return;
         }
         // "More" row: opening the list shows every bank plus a trailing collapse row.
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == TYPE_SEE_MORE) {
             holder.tvBankName.setText("更多银行");
             holder.tvBankName.setTextColor(Color.parseColor("#FF6A767D"));
             holder.imgBankIcon.setVisibility(View.GONE);
             holder.imgPullDown.setVisibility(View.VISIBLE);
             holder.imgPullDown.setImageResource(R.mipmap.svw_spinner_arrow_down);
-            holder.llTextImage.setGravity(17);
+            holder.llTextImage.setGravity(Gravity.CENTER);
             holder.llRoot.setBackgroundResource(R.drawable.corner_select_bank_item_transparent);
             holder.llRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -103,7 +102,7 @@ public class EnterpriseSigningBankCardListAdapter extends RecyclerView.Adapter<E
         } else {
             String name = this.banksBeans.get(position).getBankName();
             holder.tvBankName.setText(name);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(this.banksBeans.get(position).getBankUrl()).placeholder(R.drawable.corner_img_bg)).error(R.drawable.corner_img_bg)).fallback(R.drawable.corner_img_bg)).into(holder.imgBankIcon);
+            Glide.with(this.context).load(this.banksBeans.get(position).getBankUrl()).placeholder(R.drawable.corner_img_bg).error(R.drawable.corner_img_bg).fallback(R.drawable.corner_img_bg).into(holder.imgBankIcon);
             // With no listener set, bank rows stay unclickable. setOnClickListener would make them
             // clickable again.
             holder.llRoot.setClickable(false);
@@ -129,17 +128,17 @@ public class EnterpriseSigningBankCardListAdapter extends RecyclerView.Adapter<E
         // With exactly one bank there is no toggle row. When collapsed, positions 0 and 1 are read
         // from the list, so it needs at least two entries.
         if (this.banksBeans.size() == 1) {
-            return 0;
+            return TYPE_NORMAL;
         }
         if (!this.mOpen) {
-            return position == 2 ? 1 : 0;
+            return position == 2 ? TYPE_SEE_MORE : TYPE_NORMAL;
         }
         // When expanded, the row just past the last bank is the collapse row. For example, 5 banks
         // give a collapse row at position 5.
         if (position == this.banksBeans.size()) {
-            return 2;
+            return TYPE_HIDE;
         }
-        return 0;
+        return TYPE_NORMAL;
     }
 
     public ArrayList<AppSdkEnterpriseBankList> getmList() {

@@ -245,10 +245,10 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
         // 隐藏第三列滚轮,只保留年和月
         ((ViewGroup) ((ViewGroup) pvTime.getDialogContainerLayout().getChildAt(0)).getChildAt(1)).getChildAt(2).setVisibility(View.GONE);
         AppSdkEtcWheelView yearWheelView = (AppSdkEtcWheelView) ((ViewGroup) ((ViewGroup) pvTime.getDialogContainerLayout().getChildAt(0)).getChildAt(1)).getChildAt(0);
-        yearWheelView.setGravity(999);
+        yearWheelView.setGravity(AppSdkEtcWheelView.GRAVITY_TOWARD_RIGHT);
         yearWheelView.setLineSpacingMultiplier(3);
         AppSdkEtcWheelView monthWheelView = (AppSdkEtcWheelView) ((ViewGroup) ((ViewGroup) pvTime.getDialogContainerLayout().getChildAt(0)).getChildAt(1)).getChildAt(1);
-        monthWheelView.setGravity(998);
+        monthWheelView.setGravity(AppSdkEtcWheelView.GRAVITY_TOWARD_LEFT);
         monthWheelView.setLineSpacingMultiplier(3);
 
         pvTime.setOnDismissListener(new OnDismissListener() {

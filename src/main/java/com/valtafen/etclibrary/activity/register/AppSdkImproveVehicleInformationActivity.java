@@ -437,7 +437,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         TextView textView = messageView.findViewById(R.id.tv_dialog_cancel);
         textView.setOnClickListener(this);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.addItemDecoration(new AppSdkEtcRecycleViewDividerCopy(this, 0));
+        recycleView.addItemDecoration(new AppSdkEtcRecycleViewDividerCopy(this, LinearLayoutManager.HORIZONTAL));
 
         initColorAdapter(recycleView);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -566,8 +566,8 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         public void onItemClick(View view, int position) {
             int pos = recyclerView.getChildAdapterPosition(view);//RecyclerView获取Item的position
 
-            String name = ((AppSdkCarsColorEntity) carSelectColorAdapter.getmList().get(pos)).getName();
-            colorId = ((AppSdkCarsColorEntity) carSelectColorAdapter.getmList().get(pos)).getCode();
+            String name = carSelectColorAdapter.getmList().get(pos).getName();
+            colorId = carSelectColorAdapter.getmList().get(pos).getCode();
             activityAppSdkImproveVehicleInformationBinding.etclibraryTvRegisterEtcSelectCardColor.setText(name);
             SPUtils.getInstance("carColorPosition").put("position", pos);
             dismissDialog();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Spannable;
@@ -25,6 +26,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.constant.AppSdkConstant;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformationActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkQRCodeActivity;
@@ -140,7 +142,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity implements V
                 }).callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(List<String> permissionsGranted) {
-                startActivityForResult(new Intent(AppSdkAgentRegisterActivity.this, AppSdkQRCodeActivity.class), 513);
+                startActivityForResult(new Intent(AppSdkAgentRegisterActivity.this, AppSdkQRCodeActivity.class), AppSdkConstant.CAMERA_REQUEST_CODE_SCAN_VIN);
             }
 
             @Override
@@ -153,7 +155,7 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity implements V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 513) {
+        if (resultCode == Activity.RESULT_OK && requestCode == AppSdkConstant.CAMERA_REQUEST_CODE_SCAN_VIN) {
             String qrContent = data.getStringExtra("qrContent");
             activityAppSdkAgentRegisterBinding.etInputVin.setText(qrContent);
         }
@@ -162,10 +164,10 @@ public class AppSdkAgentRegisterActivity extends AppSdkBaseActivity implements V
     @Override
     public void onViewClick(View v) {
         if (v.getId() == R.id.img_open_camera_scan) {
-            if (DeviceUtils.getSDKVersionCode() >= 23) {
+            if (DeviceUtils.getSDKVersionCode() >= Build.VERSION_CODES.M) {
                 getPhoneStats();
             } else {
-                startActivityForResult(new Intent(AppSdkAgentRegisterActivity.this, AppSdkQRCodeActivity.class), 513);
+                startActivityForResult(new Intent(AppSdkAgentRegisterActivity.this, AppSdkQRCodeActivity.class), AppSdkConstant.CAMERA_REQUEST_CODE_SCAN_VIN);
             }
         } else if (v.getId() == R.id.etclibrary_btn_next) {
             activityAppSdkAgentRegisterBinding.etInputVin.clearFocus();

@@ -38,6 +38,7 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.valtafen.etclibrary.R;
+import com.valtafen.etclibrary.constant.AppSdkConstant;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformationActivity;
 import com.valtafen.etclibrary.activity.register.scanvin.AppSdkQRCodeActivity;
@@ -93,8 +94,8 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
     private Typeface vw;
     private boolean isDialogCausePause;
     /**
-     * Request code for the system enable-Bluetooth prompt, kept distinct from 513, which is used
-     * for the scanner.
+     * Request code for the system enable-Bluetooth prompt, kept distinct from
+     * AppSdkConstant.CAMERA_REQUEST_CODE_SCAN_VIN, which is used for the scanner.
      */
     private final int BLUETOOTH_REQUEST_CODE_ENABLE = 777;
     private BluetoothAdapter mBluetoothAdapter;
@@ -206,11 +207,11 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
         } else if (id == R.id.img_open_camera_scan) {
             // From API 23 on, camera and storage need a runtime grant before the scanner opens.
             // Below that, they are granted at install, so the scanner starts directly.
-            if (DeviceUtils.getSDKVersionCode() >= 23) {
+            if (DeviceUtils.getSDKVersionCode() >= Build.VERSION_CODES.M) {
                 getPhoneStats();
             } else {
                 Intent intent = new Intent(AppSdkEtcRollBackActivity.this, AppSdkQRCodeActivity.class);
-                startActivityForResult(intent, 513);
+                startActivityForResult(intent, AppSdkConstant.CAMERA_REQUEST_CODE_SCAN_VIN);
             }
         } else if (id == R.id.etclibrary_btn_next) {
             // Brands with useVinCheck "1" go through the server VIN check. Other brands move on
@@ -293,7 +294,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent(AppSdkEtcRollBackActivity.this, AppSdkQRCodeActivity.class);
-                        startActivityForResult(intent, 513);
+                        startActivityForResult(intent, AppSdkConstant.CAMERA_REQUEST_CODE_SCAN_VIN);
                     }
 
                     @Override
@@ -312,7 +313,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
         // Only RESULT_OK results are handled, so a cancelled scan leaves the VIN field unchanged.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 513:
+                case AppSdkConstant.CAMERA_REQUEST_CODE_SCAN_VIN:
                     // The scanner returns its text under "qrContent". Setting it fires
                     // afterTextChanged, which re-evaluates the next button and the VIN typeface.
                     String scanResultData = data.getStringExtra("qrContent");

@@ -131,7 +131,7 @@ public class AppSdkManagerBranchRegisterActivity extends AppSdkBaseActivity impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == 0) {
             appSdkMechaniseAgentEntity = data.getParcelableExtra("agentContent");
             activityAppSdkManagerBranchRegisterBinding.tvAgent.setText((appSdkMechaniseAgentEntity.getUserName() + appSdkMechaniseAgentEntity.getPhone()));
             activityAppSdkManagerBranchRegisterBinding.tvAgent.setTag("Choose");

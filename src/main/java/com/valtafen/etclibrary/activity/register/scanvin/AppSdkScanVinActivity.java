@@ -81,10 +81,6 @@ import org.json.JSONObject;
 public class AppSdkScanVinActivity extends AppSdkBaseActivity implements View.OnClickListener, TextWatcher, RequestServerCallBack, View.OnFocusChangeListener {
 
 
-    /**
-     * The same value is matched as the literal 777 in onActivityResult, so the two must stay
-     * equal.
-     */
     private static final int BLUETOOTH_REQUEST_CODE_ENABLE = 777;
     private int requestCode;
     private ActivityAppSdkScanVinBinding activityAppSdkScanVinBinding;
@@ -184,7 +180,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements View.On
             if (DeviceUtils.getSDKVersionCode() >= Build.VERSION_CODES.M) {
                 getPhoneStats();
             } else {
-                startActivityForResult(new Intent(this, AppSdkQRCodeActivity.class), 0x201);
+                startActivityForResult(new Intent(this, AppSdkQRCodeActivity.class), AppSdkConstant.CAMERA_REQUEST_CODE_SCAN_VIN);
             }
         } else if (id == R.id.etclibrary_btn_next) {
             //校验品牌车型对应下一步执行哪个方法
@@ -593,7 +589,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements View.On
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
-                        startActivityForResult(new Intent(AppSdkScanVinActivity.this, AppSdkQRCodeActivity.class), 0x201);
+                        startActivityForResult(new Intent(AppSdkScanVinActivity.this, AppSdkQRCodeActivity.class), AppSdkConstant.CAMERA_REQUEST_CODE_SCAN_VIN);
                     }
 
                     @Override
@@ -609,14 +605,14 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 777:
+                case BLUETOOTH_REQUEST_CODE_ENABLE:
                     if (resultCode == RESULT_OK) {//如果选择了“开启蓝牙”按钮
                         isDialogCausePause = false;
                     } else {
                         finish();
                     }
                     break;
-                case 0x201:
+                case AppSdkConstant.CAMERA_REQUEST_CODE_SCAN_VIN:
                     // Writing the scanned text into the VIN field fires onTextChanged, so the Next
                     // button state is rechecked without extra code.
                     String qrContent = data.getStringExtra("qrContent");

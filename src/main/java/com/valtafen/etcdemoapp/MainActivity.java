@@ -25,9 +25,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityMainBinding inflate = ActivityMainBinding.inflate(LayoutInflater.from(this));
-        this.activityMainBinding = inflate;
-        setContentView(inflate.getRoot());
+        this.activityMainBinding = ActivityMainBinding.inflate(LayoutInflater.from(this));
+        setContentView(this.activityMainBinding.getRoot());
         this.activityMainBinding.btnEnterEtcCenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -146,14 +146,14 @@ public class AppSdkEtcOBUOpr
         // The length byte counts the APDU's bytes, so "0084000004" becomes "A3050084000004". The
         // APDU must stay at or under 255 bytes, because a longer one no longer formats to two hex
         // digits.
-        return Ble_obu_channel(("A3" + String.format("%02X",(int)(temStr.length()/2)) + temStr));
+        return Ble_obu_channel(("A3" + String.format("%02X",temStr.length()/2) + temStr));
     }
     // CPU01文件 或数据写SAM
     public byte[] Ble_EsamAPDU(String cmdstr)
     {
         String temStr = cmdstr.replaceAll(" ", "");
         // Same framing as Ble_PiccAPDU, sent through the A5 channel instead of A3.
-        return Ble_obu_channel(("A5" + String.format("%02X",(int)(temStr.length()/2)) + temStr));
+        return Ble_obu_channel(("A5" + String.format("%02X",temStr.length()/2) + temStr));
     }
     //当前时间 yyyyMMddHHmmss
     public static String getCurrentTime() {

@@ -83,7 +83,7 @@ public class RecycleViewCompanyVehicleExpandableListAdapter extends BaseExpandab
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_app_sdk_company_vihical_list_header, parent, false);
             viewHolder = new GroupViewHolder();
 
-            viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tv_company_name);
+            viewHolder.tvTitle = convertView.findViewById(R.id.tv_company_name);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (GroupViewHolder) convertView.getTag();
@@ -107,11 +107,11 @@ public class RecycleViewCompanyVehicleExpandableListAdapter extends BaseExpandab
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_app_sdk_company_vihical_list_item, parent, false);
             viewHolder = new ChildViewHolder();
 
-            viewHolder.iv_company_car = (ImageView) convertView.findViewById(R.id.iv_company_car);
-            viewHolder.tv_company_car_province = (TextView) convertView.findViewById(R.id.tv_company_car_province);
-            viewHolder.tv_company_car_num = (TextView) convertView.findViewById(R.id.tv_company_car_num);
-            viewHolder.tv_company_car_status = (TextView) convertView.findViewById(R.id.tv_company_car_status);
-            viewHolder.tv_car_type = (TextView) convertView.findViewById(R.id.tv_company_car_type);
+            viewHolder.iv_company_car = convertView.findViewById(R.id.iv_company_car);
+            viewHolder.tv_company_car_province = convertView.findViewById(R.id.tv_company_car_province);
+            viewHolder.tv_company_car_num = convertView.findViewById(R.id.tv_company_car_num);
+            viewHolder.tv_company_car_status = convertView.findViewById(R.id.tv_company_car_status);
+            viewHolder.tv_car_type = convertView.findViewById(R.id.tv_company_car_type);
 
             convertView.setTag(viewHolder);
         } else {

@@ -45,13 +45,12 @@ class RecyclerViewMineProgressChildAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Rows map one to one onto the entity's progress detail list, the same list whose size
         // getItemCount returns.
-        AppSdkAuditListEntity.ProgressAuditDetailBean item = (AppSdkAuditListEntity.ProgressAuditDetailBean) entity.getProgressAuditDetail().get(position);
-        int i = position;
+        AppSdkAuditListEntity.ProgressAuditDetailBean item = entity.getProgressAuditDetail().get(position);
         // Type "0" numbers rows from 1 and shows the status icon, e.g. position 0 with description
         // "A" reads "1.A"; other types show the bare text and hide the icon, though the switch
         // below still sets it.
         if (TextUtils.equals(entity.getType(), "0")) {
-            holder.tvBusinessDesc.setText((i + 1) + "." + item.getBussinessDes());
+            holder.tvBusinessDesc.setText((position + 1) + "." + item.getBussinessDes());
             holder.ivBusinessStatus.setVisibility(View.VISIBLE);
         } else {
             holder.tvBusinessDesc.setText(item.getBussinessDes());

@@ -427,8 +427,8 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         View view = View.inflate(this, R.layout.layout_card_color_select_dialog, null);
         dialog = new Dialog(this, R.style.dialog);
         dialog.setContentView(view);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_select_color);
-        TextView tvDialogCancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_select_color);
+        TextView tvDialogCancel = view.findViewById(R.id.tv_dialog_cancel);
         tvDialogCancel.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         //设置布局管理器

@@ -241,9 +241,6 @@ public class AppSdkAgencySearchActivity extends AppSdkBaseActivity implements Te
                 }
                 break;
 
-            case 2:
-                recyclerViewAgencyListAdapter.refreshInstallCode(positionRefresh, result);
-                break;
         }
     }
 

@@ -254,12 +254,11 @@ public class AppSdkLoginForgetPasswordVerifyActivity extends AppSdkBaseActivity 
                 break;
 
             case 2:
-                // The phone number passed on is the one sent with the check, so edits made after
-                // the check was sent are ignored.
-                String phone = checkedPhone;
                 activityAppSdkLoginForgetPasswordVerifyBinding.etInputForgetSmsCode.clearFocus();
 
-                startActivity(new Intent(this, AppSdkLoginNewPasswordActivity.class).putExtra("phone", phone));
+                // The phone number passed on is the one sent with the check, so edits made after
+                // the check was sent are ignored.
+                startActivity(new Intent(this, AppSdkLoginNewPasswordActivity.class).putExtra("phone", checkedPhone));
                 // Finishing here means Back from the new-password screen does not return to this
                 // verification step.
                 finish();

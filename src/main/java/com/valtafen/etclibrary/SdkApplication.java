@@ -31,13 +31,13 @@ public class SdkApplication {
      * that creation thread-safe.
      */
     public static SdkApplication getInstance() {
-        return OkGoHolder.holder;
+        return SdkApplicationHolder.holder;
     }
 
-    private static class OkGoHolder {
+    private static class SdkApplicationHolder {
         private static SdkApplication holder = new SdkApplication();
 
-        private OkGoHolder() {
+        private SdkApplicationHolder() {
         }
     }
 

@@ -29,12 +29,12 @@ public class CarSelectColorAdapter extends RecyclerView.Adapter<CarSelectColorAd
 
     private Context context;
 
-    private ArrayList<AppSdkCarsColorEntity> banksBeans;
+    private ArrayList<AppSdkCarsColorEntity> colors;
 
     private RecycleViewOnclickListener recycleViewOnclickListener = null;
 
-    public CarSelectColorAdapter(Context context, ArrayList<AppSdkCarsColorEntity> banksBeans) {
-        this.banksBeans = banksBeans;
+    public CarSelectColorAdapter(Context context, ArrayList<AppSdkCarsColorEntity> colors) {
+        this.colors = colors;
         this.context = context;
     }
 
@@ -63,7 +63,7 @@ public class CarSelectColorAdapter extends RecyclerView.Adapter<CarSelectColorAd
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.tvColor.setText(this.banksBeans.get(position).getName());
+        holder.tvColor.setText(this.colors.get(position).getName());
         // The selected index lives in the "carColorPosition" file under "position". SPUtils
         // returns -1 when the key is absent, so no row is highlighted until something is saved.
         SPUtils spUtils = SPUtils.getInstance("carColorPosition");
@@ -78,7 +78,7 @@ public class CarSelectColorAdapter extends RecyclerView.Adapter<CarSelectColorAd
     }
 
     public ArrayList<AppSdkCarsColorEntity> getmList() {
-        return this.banksBeans;
+        return this.colors;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -95,6 +95,6 @@ public class CarSelectColorAdapter extends RecyclerView.Adapter<CarSelectColorAd
 
     @Override
     public int getItemCount() {
-        return this.banksBeans.size();
+        return this.colors.size();
     }
 }

@@ -26,12 +26,12 @@ public class CarSelectTypeAdapter extends RecyclerView.Adapter<CarSelectTypeAdap
 
     private Context context;
 
-    private ArrayList<String> banksBeans;
+    private ArrayList<String> types;
 
     private RecycleViewOnclickListener recycleViewOnclickListener = null;
 
-    public CarSelectTypeAdapter(Context context, ArrayList<String> banksBeans) {
-        this.banksBeans = banksBeans;
+    public CarSelectTypeAdapter(Context context, ArrayList<String> types) {
+        this.types = types;
         this.context = context;
     }
 
@@ -58,7 +58,7 @@ public class CarSelectTypeAdapter extends RecyclerView.Adapter<CarSelectTypeAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.tvColor.setText(this.banksBeans.get(position));
+        holder.tvColor.setText(this.types.get(position));
         // Shares "carColorPosition"/"position" with the colour list, so a stored index of 2
         // highlights row 2 in both lists.
         SPUtils spUtils = SPUtils.getInstance("carColorPosition");
@@ -72,7 +72,7 @@ public class CarSelectTypeAdapter extends RecyclerView.Adapter<CarSelectTypeAdap
     }
 
     public ArrayList<String> getmList() {
-        return this.banksBeans;
+        return this.types;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -89,6 +89,6 @@ public class CarSelectTypeAdapter extends RecyclerView.Adapter<CarSelectTypeAdap
 
     @Override
     public int getItemCount() {
-        return this.banksBeans.size();
+        return this.types.size();
     }
 }

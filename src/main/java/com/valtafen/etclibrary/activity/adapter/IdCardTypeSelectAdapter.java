@@ -22,13 +22,13 @@ import java.util.ArrayList;
 
 public class IdCardTypeSelectAdapter extends RecyclerView.Adapter<IdCardTypeSelectAdapter.ViewHolder> {
 
-    private ArrayList<AppSdkIdentityTypesEntity> banksBeans;
+    private ArrayList<AppSdkIdentityTypesEntity> identityTypes;
     private Context context;
 
     private ActivityAppSdkCarSelectColorRecycleItemBinding activityAppSdkBoundBankCardRecycleItemBinding;
 
-    public IdCardTypeSelectAdapter(Context context, ArrayList<AppSdkIdentityTypesEntity> banksBeans) {
-        this.banksBeans = banksBeans;
+    public IdCardTypeSelectAdapter(Context context, ArrayList<AppSdkIdentityTypesEntity> identityTypes) {
+        this.identityTypes = identityTypes;
         this.context = context;
     }
 
@@ -63,7 +63,7 @@ public class IdCardTypeSelectAdapter extends RecyclerView.Adapter<IdCardTypeSele
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.tvColor.setText(banksBeans.get(position).getIdentityTypeName());
+        holder.tvColor.setText(identityTypes.get(position).getIdentityTypeName());
 
         // 高亮当前选中的证件类型
         if (SPUtils.getInstance("idTypeColorPosition").getInt("position") == position) {
@@ -80,12 +80,12 @@ public class IdCardTypeSelectAdapter extends RecyclerView.Adapter<IdCardTypeSele
      * This returns the adapter's own list, so edits to it change the rows and need a notify call.
      */
     public ArrayList<AppSdkIdentityTypesEntity> getmList() {
-        return banksBeans;
+        return identityTypes;
     }
 
     @Override
     public int getItemCount() {
-        return banksBeans.size();
+        return identityTypes.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -100,7 +100,7 @@ public class AppSdkEnterpriseEditionRoleActivity extends AppSdkBaseActivity impl
         serverRequest.request4Post();
     }
 
-    private void userRegisterOrLogin(boolean b) {
+    private void userRegisterOrLogin(boolean agreed) {
         requestCode = 2;
         String ServerURL = ServerInterfaceConstant.appSdkEnterpriseUserGrantRegister;
         String oderNo = UUID.randomUUID().toString().replace("-", "").trim();
@@ -110,7 +110,7 @@ public class AppSdkEnterpriseEditionRoleActivity extends AppSdkBaseActivity impl
         map.put("phoneNum", AppSdkConstant.getMobile());
         map.put("authNo", AppSdkConstant.getId());
         map.put("IMEI", AppSdkConstant.getImei());
-        map.put("agreeFlag", b == true ? 0 : 1);
+        map.put("agreeFlag", agreed == true ? 0 : 1);
         jsonObject = new JSONObject(map);
         ServerRequest serverRequest = new ServerRequest(jsonObject, ServerURL, this, oderNo, timestamp);
         serverRequest.setInterfaceCode(AppSdkEnterpriseEditionRoleActivity.this);

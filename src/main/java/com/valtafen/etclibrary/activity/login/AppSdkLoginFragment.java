@@ -50,10 +50,10 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
     private TimeCountDown timeCountDown;
     private boolean smsSending;
 
-    public static AppSdkLoginFragment newInstance(int param1) {
+    public static AppSdkLoginFragment newInstance(int loginType) {
         AppSdkLoginFragment fragment = new AppSdkLoginFragment();
         Bundle args = new Bundle();
-        args.putInt("loginType", param1);
+        args.putInt("loginType", loginType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -236,32 +236,32 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
     private void sendSdkUserLoginGetSMSCode(String phoneNumber) {
         requestCode = 1;
         smsSending = true;
-        String messageDigest = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long currentTimestamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", phoneNumber);
         map.put("vType", "login");
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkGetSMSCode, getActivity(), messageDigest, currentTimestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkGetSMSCode, getActivity(), requestId, currentTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
 
     private void sendLoginByPassword(String password, String phone) {
         requestCode = 3;
-        String messageDigest = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long currentTimestamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("password", EncryptUtils.encryptSHA1ToString(password));
         map.put("IMEI", AppSdkConstant.getImei());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkLoginBypassword, getActivity(), messageDigest, currentTimestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkLoginBypassword, getActivity(), requestId, currentTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
 
     private void register(String password) {
         requestCode = 3;
-        String messageDigest = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long currentTimestamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", fragmentAppSdkLoginBinding.etPhone.getText().toString().replaceAll(" ", ""));
@@ -269,21 +269,21 @@ public class AppSdkLoginFragment extends BaseFragment implements View.OnClickLis
         map.put("agreeFlag", 0);
         map.put("password", EncryptUtils.encryptSHA1ToString(password));
         map.put("IMEI", AppSdkConstant.getImei());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkUserRegister, getActivity(), messageDigest, currentTimestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkUserRegister, getActivity(), requestId, currentTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
 
     private void login() {
         requestCode = 2;
-        String messageDigest = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long currentTimestamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> map = new HashMap<>();
         map.put("mobile", fragmentAppSdkLoginBinding.etPhone.getText().toString().replaceAll(" ", ""));
         map.put("vCode", fragmentAppSdkLoginBinding.etVerification.getText().toString().trim());
         map.put("vType", "login");
         map.put("IMEI", AppSdkConstant.getImei());
-        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkUserLogin, getActivity(), messageDigest, currentTimestamp);
+        ServerRequest serverRequest = new ServerRequest(new JSONObject(map), ServerInterfaceConstant.appSdkUserLogin, getActivity(), requestId, currentTimestamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -179,10 +179,10 @@ public class AppSdkPaymentSelectBankActivity extends AppSdkBaseActivity implemen
                     appSdkBankBeans.clear();
                     JSONArray jsonArray = new JSONArray(Result);
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        Object o2 = jsonArray.get(i);
+                        Object item = jsonArray.get(i);
                         // Each array element is turned back into a JSON string and parsed by Gson
                         // into one bean.
-                        AppSdkBankBean appSdkBankBean = GsonUtils.fromJson(o2.toString(), AppSdkBankBean.class);
+                        AppSdkBankBean appSdkBankBean = GsonUtils.fromJson(item.toString(), AppSdkBankBean.class);
                         appSdkBankBeans.add(appSdkBankBean);
                     }
                     // Exactly one channel uses the single-card layout. Zero or several go to the

@@ -504,12 +504,12 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         String outsideDimensions = activityAppSdkImproveVehicleInformationBinding.llShowMoreInfoRootInclude.etOutsideDimensions.getText().toString().trim();
         String brandModel = activityAppSdkImproveVehicleInformationBinding.etBrandModelNumber.getText().toString().trim();
 
-        boolean name = RegexUtils.isMatch("^\\d{4}-\\d{2}-\\d{2}", registerDate);
-        boolean name1 = RegexUtils.isMatch("^\\d{4}-\\d{2}-\\d{2}", issueDate);
+        boolean registerDateValid = RegexUtils.isMatch("^\\d{4}-\\d{2}-\\d{2}", registerDate);
+        boolean issueDateValid = RegexUtils.isMatch("^\\d{4}-\\d{2}-\\d{2}", issueDate);
 
         if (TextUtils.isEmpty(plate) || TextUtils.isEmpty(plate) || TextUtils.isEmpty(vehicleType) || TextUtils.isEmpty(owner)
                 || TextUtils.isEmpty(useCharacter) || TextUtils.isEmpty(engineNo) || TextUtils.isEmpty(vin)
-                || TextUtils.isEmpty(registerDate) || TextUtils.isEmpty(issueDate) || !name || !name1
+                || TextUtils.isEmpty(registerDate) || TextUtils.isEmpty(issueDate) || !registerDateValid || !issueDateValid
                 || TextUtils.isEmpty(address) || TextUtils.isEmpty(nuclearLoad) || TextUtils.isEmpty(curbQuality)
                 || TextUtils.isEmpty(outsideDimensions) || TextUtils.isEmpty(brandModel)) {
             activityAppSdkImproveVehicleInformationBinding.etclibraryBtnNext.setEnabled(false);
@@ -797,7 +797,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         }
     }
 
-    private void getPhoneStatus(final int video) {
+    private void getPhoneStatus(final int requestCode) {
         PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA").rationale(new PermissionUtils.OnRationaleListener() {
             @Override
             public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
@@ -807,13 +807,13 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             @Override
             public void onGranted(List<String> permissionsGranted) {
                 Intent intent = new Intent(AppSdkImproveVehicleInformationActivity.this, CameraActivity.class);
-                if (video == 999) {
+                if (requestCode == 999) {
                     intent.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(AppSdkImproveVehicleInformationActivity.this.getApplication(), "frontVehicle").getAbsolutePath());//照片存储
-                } else if (video == 888) {
+                } else if (requestCode == 888) {
                     intent.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(AppSdkImproveVehicleInformationActivity.this.getApplication(), "BackVehicle").getAbsolutePath());//照片存储
                 }
                 intent.putExtra("contentType", "bankCard");
-                startActivityForResult(intent, video);
+                startActivityForResult(intent, requestCode);
             }
 
             @Override

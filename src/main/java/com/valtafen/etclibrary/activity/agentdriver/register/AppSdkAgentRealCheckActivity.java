@@ -232,11 +232,11 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
      */
     private void getIdentityTypes() {
         requestCode = 3;
-        String trim = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long nowSeconds = TimeUtils.getNowMills() / 1000;
         HashMap<String, String> detailMap = new HashMap<>();
         JSONObject jsonObject = new JSONObject(detailMap);
-        ServerRequest request = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkEnterpriseGetIdentityTypes, this, trim, nowSeconds);
+        ServerRequest request = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkEnterpriseGetIdentityTypes, this, requestId, nowSeconds);
         request.setInterfaceCode(AppSdkAgentRealCheckActivity.this);
         request.request4Post();
     }
@@ -246,13 +246,13 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
      */
     private void ocrRequest(File file, String cardSide) throws FileNotFoundException {
         requestCode = 0;
-        String trim = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long nowSeconds = TimeUtils.getNowMills() / 1000;
         RequestParams requestParams = new RequestParams();
         requestParams.put("file", file);
         requestParams.setForceMultipartEntityContentType(true);
         requestParams.put("cardSide", cardSide);
-        ServerRequest request = new ServerRequest(requestParams, ServerInterfaceConstant.appSdkEnterpriseAuthorGetIDCardInfo, this, trim, nowSeconds);
+        ServerRequest request = new ServerRequest(requestParams, ServerInterfaceConstant.appSdkEnterpriseAuthorGetIDCardInfo, this, requestId, nowSeconds);
         request.setInterfaceCode(AppSdkAgentRealCheckActivity.this);
         request.request4PostFile();
     }
@@ -262,7 +262,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
      */
     private void realCheck() {
         requestCode = 1;
-        String trim = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long nowSeconds = TimeUtils.getNowMills() / 1000;
         HashMap<String, String> detailMap = new HashMap<>();
         detailMap.put("userType", AppSdkConstant.getRoleType());
@@ -277,7 +277,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
         detailMap.put("idCardPicPositve", appSdkOCRIDCardFront.getImgId());
         detailMap.put("idCardPicOther", appSdkOCRIDCardBack.getImgId());
         JSONObject jsonObject = new JSONObject(detailMap);
-        ServerRequest request = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkEnterpriseRealNameAuthentication, this, trim, nowSeconds);
+        ServerRequest request = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkEnterpriseRealNameAuthentication, this, requestId, nowSeconds);
         request.setInterfaceCode(AppSdkAgentRealCheckActivity.this);
         request.request4Post();
     }
@@ -396,16 +396,16 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
         }
     }
 
-    private void getPhoneStatus(int front) {
+    private void getPhoneStatus(int requestCode) {
         Intent intent = new Intent(this, CameraActivity.class);
-        if (front == 999) {//身份证正面
+        if (requestCode == 999) {//身份证正面
             intent.putExtra("contentType", "IDCardFront");
             intent.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(getApplication(), "frontID").getAbsolutePath());
-        } else if (front == 888) {
+        } else if (requestCode == 888) {
             intent.putExtra("contentType", "IDCardBack");
             intent.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(getApplication(), "BackID").getAbsolutePath());
         }
-        startActivityForResult(intent, front);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -486,14 +486,14 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         requestCode = 1;
         smsCodeRequesting = true;
         // The request id is a random UUID with its dashes removed, giving 32 hex characters.
-        String s = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         // The timestamp is in whole seconds, e.g. 1700000000123 ms becomes 1700000000.
         long millis = TimeUtils.getNowMills() / 1000;
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("mobile", phoneNumber);
         hashMap.put("vType", "verifyOwner");
         JSONObject jsonObject = new JSONObject(hashMap);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkGetSMSCode, this, s, millis);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkGetSMSCode, this, requestId, millis);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -578,7 +578,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
             return;
         }
         requestCode = 4;
-        String s = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long millis = TimeUtils.getNowMills() / 1000;
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("vehicleId", AppSdkEtcCacheDiskDataUtils.getInstance().getVehiclesBean4Position(AppSdkConstant.currentPagePosition).getVehicleId());
@@ -588,7 +588,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         hashMap.put("IMEI", AppSdkConstant.getImei());
         hashMap.put("obuNumber", obuNumber);
         JSONObject jsonObject = new JSONObject(hashMap);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkChangeVerifyOwner, this, s, millis);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkChangeVerifyOwner, this, requestId, millis);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -598,12 +598,12 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
      */
     private void getVehicleType() {
         requestCode = 3;
-        String s = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long millis = TimeUtils.getNowMills() / 1000;
         Map<String, Object> stringIMap = new HashMap<>();
         stringIMap.put("id", vendorInfoId);
         JSONObject jsonObject = new JSONObject(stringIMap);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkQueryVendorInfoById, this, s, millis);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkQueryVendorInfoById, this, requestId, millis);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }
@@ -675,7 +675,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
 
     private void sendRebindEqu(String number) {
         requestCode = 2;
-        String s = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long millis = TimeUtils.getNowMills() / 1000;
         Map<String, Object> stringIMap = new HashMap<>();
         // vehicleId here comes from the "cardId" preference, while the verify request takes it
@@ -687,7 +687,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         stringIMap.put("vCode", activityAppSdkEtcReplaceVerifyMainBinding.etclibraryEdtVin.getText().toString());
         stringIMap.put("vType", "verifyOwner");
         JSONObject jsonObject = new JSONObject(stringIMap);
-        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkRebindEqu, this, s, millis);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkRebindEqu, this, requestId, millis);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -200,7 +200,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
     protected void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.et_input_vehicle_type || id == R.id.img_vehicle_type) {
-            showRegisterDate();
+            showVehicleBrandPicker();
 
         } else if (id == R.id.leftButton) {
             finish();
@@ -334,10 +334,10 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
 
     }
 
-    private void showRegisterDate() {
+    private void showVehicleBrandPicker() {
         // options1 indexes both appSdkVehicleTypeEntities and vehicleTypeContent, which Success
         // fills in the same order, so the shown name and the chosen entity always correspond.
-        AppSdkEtcOptionsPickerView opvRegisterTime = new AppSdkEtcOptionsPickerBuilder(this, new OnOptionsSelectListener() {
+        AppSdkEtcOptionsPickerView opvVehicleBrand = new AppSdkEtcOptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -368,8 +368,8 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
                 .setTextColorCenter(ContextCompat.getColor(this, R.color.app_sdk_global_color))
                 .build();
         //把数据添加到ui
-        opvRegisterTime.setPicker(vehicleTypeContent);
-        opvRegisterTime.show();
+        opvVehicleBrand.setPicker(vehicleTypeContent);
+        opvVehicleBrand.show();
     }
 
     /**
@@ -567,12 +567,12 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
 
             @Override
             public void onFinish() {
-                ArrayList<BluetoothDevice> e = mBluetoothLeService
+                ArrayList<BluetoothDevice> devices = mBluetoothLeService
                         .getBluetoothDevices();
                 // Exactly one found device is required. With zero or several, the scan is stopped,
                 // the user is asked to rescan, the brand and search listeners removed by onTick
                 // are restored and the list is cleared so the next search starts empty.
-                if (e.size() != 1) {
+                if (devices.size() != 1) {
                     mBluetoothLeService.stopScan();
                     showMoreObuDevices();
                     activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setText("搜索ETC设备");
@@ -585,8 +585,8 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
                     activityAppSdkEtcRollBackBinding.etInputVehicleType.setOnClickListener(null);
                     activityAppSdkEtcRollBackBinding.imgVehicleType.setOnClickListener(null);
                     activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setText("正在搜索...");
-                    searchName = e.get(0).getName();
-                    String deviceAddress = e.get(0).getAddress();
+                    searchName = devices.get(0).getName();
+                    String deviceAddress = devices.get(0).getAddress();
                     // The device name must contain the brand's btNamePattern. A comma-separated
                     // pattern matches if any entry is contained, e.g. pattern "AB,CD" and name
                     // "XCD1" match through "CD".

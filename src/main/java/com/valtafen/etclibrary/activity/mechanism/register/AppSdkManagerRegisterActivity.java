@@ -83,7 +83,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
     private Typeface qihei;
     private Typeface vw;
     private Dialog dialog;
-    IdCardTypeSelectAdapter carSelectColorAdapter;
+    IdCardTypeSelectAdapter idCardTypeSelectAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,7 +153,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
     /**
      * 弹出dialog
      */
-    private void showSelectColorDialog() {
+    private void showSelectIdCardTypeDialog() {
         View inflate = View.inflate(AppSdkManagerRegisterActivity.this, R.layout.layout_card_color_select_dialog, null);
         dialog = new Dialog(AppSdkManagerRegisterActivity.this, R.style.dialog);
         dialog.setContentView(inflate);
@@ -192,10 +192,10 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
      * 设置adapter
      */
     private void initColorAdapter(RecyclerView selectColorRecycleView) {
-        carSelectColorAdapter = new IdCardTypeSelectAdapter(AppSdkManagerRegisterActivity.this, types);
+        idCardTypeSelectAdapter = new IdCardTypeSelectAdapter(AppSdkManagerRegisterActivity.this, types);
         //设置点击事件
-        carSelectColorAdapter.setRecycleViewOnclickListener(new ColorItemClickListener(selectColorRecycleView));
-        selectColorRecycleView.setAdapter(carSelectColorAdapter);
+        idCardTypeSelectAdapter.setRecycleViewOnclickListener(new ColorItemClickListener(selectColorRecycleView));
+        selectColorRecycleView.setAdapter(idCardTypeSelectAdapter);
     }
 
     // 证件类型选择的监听
@@ -214,9 +214,9 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
         @Override
         public void onItemClick(View view, int position) {
             int postion = recyclerView.getChildAdapterPosition(view);
-            String licenseName = carSelectColorAdapter.getmList().get(postion).getIdentityTypeName();
+            String licenseName = idCardTypeSelectAdapter.getmList().get(postion).getIdentityTypeName();
             activityAppSdkManagerRegisterBinding.tvSelectCardType.setText(licenseName);
-            AppSdkConstant.companyManagerCertificatesType = carSelectColorAdapter.getmList().get(postion).getIdentityTypeNo();
+            AppSdkConstant.companyManagerCertificatesType = idCardTypeSelectAdapter.getmList().get(postion).getIdentityTypeNo();
             SPUtils.getInstance("idTypeColorPosition").put("position", postion);
             activityAppSdkManagerRegisterBinding.tvSelectCardType.setTag("Choose");
             dismissDialog();
@@ -396,7 +396,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
             finish();
         } else if (v.getId() == R.id.img_select_card_type || v.getId() == R.id.ll_select_card_type || v.getId()
                 == R.id.tv_select_card_type) {
-            showSelectColorDialog();
+            showSelectIdCardTypeDialog();
         } else if (v.getId() == R.id.etclibrary_flyt_vehiclelicense_front) {
             getPhoneStatus(999);
         } else if (v.getId() == R.id.etclibrary_btn_next) {

@@ -52,11 +52,11 @@ public class AppSdkManagerSelectBankListActivity extends AppSdkBaseActivity impl
 
     private void getBankInfoList() {
         requestCode = 1;
-        String AppId = UUID.randomUUID().toString().replace("-", "").trim();
+        String requestId = UUID.randomUUID().toString().replace("-", "").trim();
         long timeStamp = TimeUtils.getNowMills() / 1000;
         HashMap<String, Object> map = new HashMap<>();
-        JSONObject hashMap = new JSONObject(map);
-        ServerRequest serverRequest = new ServerRequest(hashMap, ServerInterfaceConstant.appSdkEnterpriseGetSignBankList, this, AppId, timeStamp);
+        JSONObject jsonObject = new JSONObject(map);
+        ServerRequest serverRequest = new ServerRequest(jsonObject, ServerInterfaceConstant.appSdkEnterpriseGetSignBankList, this, requestId, timeStamp);
         serverRequest.setInterfaceCode(this);
         serverRequest.request4Post();
     }

@@ -388,10 +388,10 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 }
             }
         } else if (v.getId() == R.id.etclibrary_flyt_vehiclelicense_front) {//行驶证正面
-            getPhoneStatus(999);
+            getPhoneStatus(AppSdkConstant.CAMERA_REQUEST_CODE_FRONT);
 
         } else if (v.getId() == R.id.etclibrary_flyt_vehiclelicense_back) {//行驶证反面
-            getPhoneStatus(888);
+            getPhoneStatus(AppSdkConstant.CAMERA_REQUEST_CODE_BACK);
         } else if (v.getId() == R.id.etclibrary_tv_register_etc_select_card_color
                 || v.getId() == R.id.etclibrary_img_register_etc_select_card_color
                 || v.getId() == R.id.ll_etc_select_card_color) {
@@ -807,9 +807,9 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             @Override
             public void onGranted(List<String> permissionsGranted) {
                 Intent intent = new Intent(AppSdkImproveVehicleInformationActivity.this, CameraActivity.class);
-                if (requestCode == 999) {
+                if (requestCode == AppSdkConstant.CAMERA_REQUEST_CODE_FRONT) {
                     intent.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(AppSdkImproveVehicleInformationActivity.this.getApplication(), "frontVehicle").getAbsolutePath());//照片存储
-                } else if (requestCode == 888) {
+                } else if (requestCode == AppSdkConstant.CAMERA_REQUEST_CODE_BACK) {
                     intent.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(AppSdkImproveVehicleInformationActivity.this.getApplication(), "BackVehicle").getAbsolutePath());//照片存储
                 }
                 intent.putExtra("contentType", "bankCard");
@@ -831,7 +831,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
             switch (requestCode) {
-                case 999:
+                case AppSdkConstant.CAMERA_REQUEST_CODE_FRONT:
                     // 获取图片路径
                     String frontImage = data.getStringExtra("bitmap");
                     File frontFile = FileUtils.getFileByPath(frontImage);
@@ -847,7 +847,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                     }
                     activityAppSdkImproveVehicleInformationBinding.llOcrVehicleFront.setBackgroundColor(Color.parseColor("#80000000"));
                     break;
-                case 888:
+                case AppSdkConstant.CAMERA_REQUEST_CODE_BACK:
                     // 获取图片路径
                     String fileName2Path = data.getStringExtra("bitmap");
                     File fileName2 = FileUtils.getFileByPath(fileName2Path);

@@ -312,11 +312,9 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
             }
             confirmRealCheckCommit();
         } else if (view.getId() == R.id.etclibrary_frame_id_card_front) {  //身份证正面
-            // 999 and 888 are the request codes that onActivityResult maps to the front and back
-            // of the card.
-            getPhoneStatus(999);
+            getPhoneStatus(AppSdkConstant.CAMERA_REQUEST_CODE_FRONT);
         } else if (view.getId() == R.id.etclibrary_frame_id_card_back) {  //身份证反面
-            getPhoneStatus(888);
+            getPhoneStatus(AppSdkConstant.CAMERA_REQUEST_CODE_BACK);
         } else if (view.getId() == R.id.btn_get_sms_code) { //点击获取短信验证码按钮时进入该方法
             activityAppSdkRegisterEtcBinding.etInputVerificationCode.clearFocus();
             //对请求获取短信验证码的输入格式进行条件判断，只有满足条件了才去请求网络
@@ -606,7 +604,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
         if (resultCode == RESULT_OK) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             switch (requestCode) {
-                case 999:
+                case AppSdkConstant.CAMERA_REQUEST_CODE_FRONT:
                     // The camera screen returns the saved picture path under "bitmap". The same
                     // path is shown and uploaded.
                     String bitmapPathFront = data.getStringExtra("bitmap");
@@ -630,7 +628,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
                     activityAppSdkRegisterEtcBinding.llOcrIdCardFront.setBackgroundColor(Color.parseColor("#80000000"));
                     break;
 
-                case 888:
+                case AppSdkConstant.CAMERA_REQUEST_CODE_BACK:
                     String bitmapPathBack = data.getStringExtra("bitmap");
                     File fileBack = FileUtils.getFileByPath(bitmapPathBack);
                     Bitmap bitmapBack = BitmapFactory.decodeFile(bitmapPathBack, options);
@@ -662,15 +660,15 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Vie
     /**
      * Opens the camera to photograph the ID card.
      *
-     * @param requestCode 999 front side, 888 back side
+     * @param requestCode CAMERA_REQUEST_CODE_FRONT front side, CAMERA_REQUEST_CODE_BACK back side
      */
     private void getPhoneStatus(int requestCode) {
         Intent intent = new Intent(this, CameraActivity.class);
-        if (requestCode == 999) {
+        if (requestCode == AppSdkConstant.CAMERA_REQUEST_CODE_FRONT) {
             intent.putExtra("contentType", "IDCardFront");
             // Each side gets its own save name, "frontID" or "BackID".
             intent.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(getApplication(), "frontID").getAbsolutePath());
-        } else if (requestCode == 888) {
+        } else if (requestCode == AppSdkConstant.CAMERA_REQUEST_CODE_BACK) {
             intent.putExtra("contentType", "IDCardBack");
             intent.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(getApplication(), "BackID").getAbsolutePath());
         }

@@ -396,9 +396,9 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
 
             saveCardInfo();
         } else if (v.getId() == R.id.etclibrary_flyt_vehiclelicense_front) {
-            getPhoneStatus(999);
+            getPhoneStatus(AppSdkConstant.CAMERA_REQUEST_CODE_FRONT);
         } else if (v.getId() == R.id.etclibrary_flyt_vehiclelicense_back) {
-            getPhoneStatus(888);
+            getPhoneStatus(AppSdkConstant.CAMERA_REQUEST_CODE_BACK);
         } else if (v.getId() == R.id.etclibrary_tv_register_etc_select_card_color
                 || v.getId() == R.id.etclibrary_img_register_etc_select_card_color
                 || v.getId() == R.id.ll_etc_select_card_color) {
@@ -811,11 +811,11 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         Intent in = new Intent(AppSdkUpdateVehicleInformationActivity.this, CameraActivity.class);
-                        // 999 is the front face and 888 is the back face. The same code is passed
-                        // as the activity request code, and onActivityResult switches on it.
-                        if (code == 999) {
+                        // The same code is passed as the activity request code, and onActivityResult
+                        // switches on it.
+                        if (code == AppSdkConstant.CAMERA_REQUEST_CODE_FRONT) {
                             in.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(getApplication(),"frontVehicle").getAbsolutePath());
-                        } else if (code == 888) {
+                        } else if (code == AppSdkConstant.CAMERA_REQUEST_CODE_BACK) {
                             in.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(getApplication(), "BackVehicle").getAbsolutePath());
                         }
                         in.putExtra("contentType", "bankCard");
@@ -840,7 +840,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
             // A sample size of 1 decodes the photo at full resolution for the preview.
             options.inSampleSize = 1;
             switch (requestCode) {
-                case 888:
+                case AppSdkConstant.CAMERA_REQUEST_CODE_BACK:
                     // The "bitmap" extra holds a file path, not a Bitmap. The same path gives both
                     // the File to upload and the preview to decode.
                     String bitmap = data.getStringExtra("bitmap");
@@ -864,7 +864,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
                     // overlay over the photo.
                     activityAppSdkUpdateVehicleInformationBinding.llOcrVehicleBack.setBackgroundColor(Color.parseColor("#80000000"));
                     break;
-                case 999:
+                case AppSdkConstant.CAMERA_REQUEST_CODE_FRONT:
                     String frontPath = data.getStringExtra("bitmap");
                     File file1 = FileUtils.getFileByPath(frontPath);
                     Bitmap decodeFile1 = BitmapFactory.decodeFile(frontPath, options);

@@ -194,9 +194,9 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
             }
             confirmRealCheckCommit();
         } else if (v.getId() == R.id.etclibrary_frame_id_card_front) {//点击身份证正面
-            getPhoneStatus(999);
+            getPhoneStatus(AppSdkConstant.CAMERA_REQUEST_CODE_FRONT);
         } else if (v.getId() == R.id.etclibrary_frame_id_card_back) {// 点击身份证反面
-            getPhoneStatus(888);
+            getPhoneStatus(AppSdkConstant.CAMERA_REQUEST_CODE_BACK);
         } else if (v.getId() == R.id.tv_dialog_cancel) {
             dismissDialog();
         } else if (v.getId() == R.id.tv_id_card_type || v.getId() == R.id.img_id_card_type || v.getId() == R.id.ll_id_card_type) {
@@ -363,7 +363,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            if (requestCode == 888) {                //back   正面的请求码是999   背面的是888
+            if (requestCode == AppSdkConstant.CAMERA_REQUEST_CODE_BACK) {                //back
                 String backName = data.getStringExtra("bitmap");
                 File backFile = FileUtils.getFileByPath(backName);
                 Bitmap bitmap1 = BitmapFactory.decodeFile(backName, options);
@@ -377,7 +377,7 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
                     e.printStackTrace();
                 }
                 activityAppSdkRegisterEtcBinding.llOcrIdCardBack.setBackgroundColor(Color.parseColor("#80000000"));
-            } else if (requestCode == 999) {           //front   正面的请求码是999   背面的是888
+            } else if (requestCode == AppSdkConstant.CAMERA_REQUEST_CODE_FRONT) {           //front
                 String FrontName = data.getStringExtra("bitmap");
                 File frontFile = FileUtils.getFileByPath(FrontName);
                 Bitmap bitmap2 = BitmapFactory.decodeFile(FrontName, options);
@@ -398,10 +398,10 @@ public class AppSdkAgentRealCheckActivity extends AppSdkBaseActivity implements 
 
     private void getPhoneStatus(int requestCode) {
         Intent intent = new Intent(this, CameraActivity.class);
-        if (requestCode == 999) {//身份证正面
+        if (requestCode == AppSdkConstant.CAMERA_REQUEST_CODE_FRONT) {//身份证正面
             intent.putExtra("contentType", "IDCardFront");
             intent.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(getApplication(), "frontID").getAbsolutePath());
-        } else if (requestCode == 888) {
+        } else if (requestCode == AppSdkConstant.CAMERA_REQUEST_CODE_BACK) {
             intent.putExtra("contentType", "IDCardBack");
             intent.putExtra("outputFilePath", AppSdkEtcFileUtils.getSaveFile(getApplication(), "BackID").getAbsolutePath());
         }

@@ -343,10 +343,10 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
                     @Override
                     public void onGranted(List<String> permissionsGranted) {
                         Intent intent = new Intent(AppSdkManagerRegisterActivity.this, CameraActivity.class);
-                        if (code == 999) {
+                        if (code == AppSdkConstant.CAMERA_REQUEST_CODE_FRONT) {
                             intent.putExtra("outputFilePath",
                                     AppSdkEtcFileUtils.getSaveFile(getApplication(), "frontVehicle").getAbsolutePath());
-                        } else if (code == 888) {
+                        } else if (code == AppSdkConstant.CAMERA_REQUEST_CODE_BACK) {
                             intent.putExtra("outputFilePath",
                                     AppSdkEtcFileUtils.getSaveFile(getApplication(), "BackVehicle").getAbsolutePath());
                         }
@@ -369,7 +369,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
             BitmapFactory.Options options = new BitmapFactory.Options();
             // 不缩放
             options.inSampleSize = 1;
-            if (requestCode == 999) {
+            if (requestCode == AppSdkConstant.CAMERA_REQUEST_CODE_FRONT) {
                 String srcPath = data.getStringExtra("bitmap");
                 File file = FileUtils.getFileByPath(srcPath);
                 Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
@@ -398,7 +398,7 @@ public class AppSdkManagerRegisterActivity extends AppSdkBaseActivity implements
                 == R.id.tv_select_card_type) {
             showSelectIdCardTypeDialog();
         } else if (v.getId() == R.id.etclibrary_flyt_vehiclelicense_front) {
-            getPhoneStatus(999);
+            getPhoneStatus(AppSdkConstant.CAMERA_REQUEST_CODE_FRONT);
         } else if (v.getId() == R.id.etclibrary_btn_next) {
             String companyName = activityAppSdkManagerRegisterBinding.etCompanyName.getText().toString().trim();
             AppSdkConstant.companyName = companyName;

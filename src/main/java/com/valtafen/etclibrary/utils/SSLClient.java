@@ -89,7 +89,6 @@ public class SSLClient {
 
             buffOut.close();
             buffIn.close();
-           sslSocket.close();
         } catch (SocketTimeoutException e){
             System.out.println(e);
         } catch (IOException e){

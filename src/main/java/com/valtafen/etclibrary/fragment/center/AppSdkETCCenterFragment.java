@@ -807,7 +807,6 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
     }
 
     private ArrayList<AppSdkUserInfoFullEntity.VehiclesBean> responseVehicleBean = new ArrayList<>();
-    private ViewPager2.OnPageChangeCallback enterprisePageChangeCallback;
     private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     private void initCardInfoHeader() {
@@ -835,8 +834,8 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
     }
 
     private void initEnterpriseCars(AppSdkMechanismEntity appSdkMechanismEntity) {
-        if (enterprisePageChangeCallback != null) {
-            fragmentAppSdkCardInfoBinding.etclibraryViewPager2.unregisterOnPageChangeCallback(enterprisePageChangeCallback);
+        if (pageChangeCallback != null) {
+            fragmentAppSdkCardInfoBinding.etclibraryViewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
         }
         fragments.clear();
         fragments.add(AppSdkFragmentCardInfo.newInstance(appSdkMechanismEntity));
@@ -848,7 +847,7 @@ public class AppSdkETCCenterFragment extends BaseFragment implements View.OnClic
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
             }
         }).attach();
-        fragmentAppSdkCardInfoBinding.etclibraryViewPager2.registerOnPageChangeCallback(enterprisePageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+        fragmentAppSdkCardInfoBinding.etclibraryViewPager2.registerOnPageChangeCallback(pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

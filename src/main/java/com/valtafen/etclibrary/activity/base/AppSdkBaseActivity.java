@@ -1,5 +1,9 @@
 package com.valtafen.etclibrary.activity.base;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -35,6 +39,18 @@ public abstract class AppSdkBaseActivity extends FragmentActivity implements Vie
     }
 
     protected abstract void onViewClick(View v);//仅完成控件点击
+
+    /**
+     * Registers a receiver for this app's own broadcasts. From Android 13 the export flag is
+     * passed; RECEIVER_NOT_EXPORTED only accepts these actions from this app.
+     */
+    protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
 
     /**
      * @return true说明在500ms内执行了两次点击， false 没有触发双击

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -162,11 +161,7 @@ public class AppSdkRegisterEtcActivationActivity extends AppSdkBaseActivity impl
         intentFilter.addAction("com.valtafen.bluetooth.le.CONN");
         intentFilter.addAction("com.valtafen.bluetooth.le.READY");
         intentFilter.addAction("com.valtafen.bluetooth.le.DONE");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mGattUpdateReceiver, intentFilter);
-        }
+        registerAppReceiver(mGattUpdateReceiver, intentFilter);
         Intent intent = new Intent(this, BluetoothLeService_activation.class);
         bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
         initBluetooth();

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -89,11 +88,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity implem
         filter.addAction("com.valtafen.bluetooth.le.READY");
         filter.addAction("com.valtafen.bluetooth.le.DONE");
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mGattUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mGattUpdateReceiver, filter);
-        }
+        registerAppReceiver(mGattUpdateReceiver, filter);
 
         Intent intent = new Intent(this, BluetoothLeService_activation.class);
         bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -95,11 +94,7 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements View.O
         filter.addAction("com.valtafen.bluetooth.le.READY");
         filter.addAction("com.valtafen.bluetooth.le.DONE");
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mGattUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mGattUpdateReceiver, filter);
-        }
+        registerAppReceiver(mGattUpdateReceiver, filter);
         bindService(new Intent(this, BluetoothLeService_activation.class), mServiceConnection, BIND_AUTO_CREATE);
         LogUtils.e("onResume");
         // After the first resume, returning from the enable prompt or the result screen restarts

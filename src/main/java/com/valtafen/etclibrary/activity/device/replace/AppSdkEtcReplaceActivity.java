@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -175,13 +174,7 @@ public class AppSdkEtcReplaceActivity extends AppSdkBaseActivity implements  Vie
         filter.addAction("com.valtafen.bluetooth.le.CONN");
         filter.addAction("com.valtafen.bluetooth.le.READY");
         filter.addAction("com.valtafen.bluetooth.le.DONE");
-        // From Android 13 the export flag is passed; RECEIVER_NOT_EXPORTED only accepts these
-        // actions from this app.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mGattUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mGattUpdateReceiver, filter);
-        }
+        registerAppReceiver(mGattUpdateReceiver, filter);
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         // BIND_AUTO_CREATE creates the service if it is not already running.
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);

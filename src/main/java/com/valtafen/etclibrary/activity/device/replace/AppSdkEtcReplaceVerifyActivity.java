@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -142,11 +141,7 @@ public class AppSdkEtcReplaceVerifyActivity extends AppSdkBaseActivity implement
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         // Registered on every resume and unregistered in onPause, so broadcasts are handled only
         // while the screen is in front.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mGattUpdateReceiver, intentFilter);
-        }
+        registerAppReceiver(mGattUpdateReceiver, intentFilter);
 
         // 开启蓝牙服务
         final Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);

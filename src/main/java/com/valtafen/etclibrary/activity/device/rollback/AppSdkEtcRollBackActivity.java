@@ -402,11 +402,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
         filter.addAction("com.valtafen.bluetooth.le.READY");
         filter.addAction("com.valtafen.bluetooth.le.DONE");
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mGattUpdateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mGattUpdateReceiver, filter);
-        }
+        registerAppReceiver(mGattUpdateReceiver, filter);
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.IBinder;
@@ -81,11 +80,7 @@ public class AppSdkEtcMakeUpActivity extends AppSdkBaseActivity implements View.
         // The receiver is not exported, so only broadcasts from this app arrive. It is registered
         // in onResume and unregistered in onPause, so the step UI reacts only while this page is
         // in front.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mGattUpdateReceiver, intentFilter);
-        }
+        registerAppReceiver(mGattUpdateReceiver, intentFilter);
         //绑定蓝牙服务
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);

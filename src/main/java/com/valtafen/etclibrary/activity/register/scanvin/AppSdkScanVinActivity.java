@@ -271,11 +271,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements View.On
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         // Registered here and unregistered in onPause, so broadcasts are only handled while the
         // screen is in the foreground.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mGattUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mGattUpdateReceiver, intentFilter);
-        }
+        registerAppReceiver(mGattUpdateReceiver, intentFilter);
 
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         // The service reference arrives later in onServiceConnected. Code that calls

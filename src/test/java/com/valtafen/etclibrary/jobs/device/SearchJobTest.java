@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.obu.ObuBle;
 import stubs.obu.ObuDevice;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,27 @@ public class SearchJobTest {
         assertEquals(AppSdkImproveVehicleInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(obu, next.getStringExtra("obuIdContent"));
         assertEquals("0001", next.getStringExtra("brandId"));
+    }
+
+    /** The one device in reach fits no name of the brand: the search is refused, and another brand can still be chosen. */
+    @Test
+    public void aDeviceOfAnotherBrandLeavesTheBrandToChooseAgain() throws Exception {
+        String obu = Jobs.obuNumber();
+        ObuBle.add(new ObuDevice("BLE-" + obu.substring(10), "AA:BB:CC:00:00:01", obu, obu.replaceFirst("^3101", "3102")));
+
+        AppSdkEtcRollBackActivity register = Jobs.open(AppSdkEtcRollBackActivity.class, new Intent());
+        Jobs.tap(register, R.id.et_input_vehicle_type);
+        ((AppSdkEtcWheelView) register.findViewById(R.id.options1)).setCurrentItem(1); // 示例汽车二厂 ("OBU,ETC")
+        Jobs.tap(register, R.id.btnSubmit);
+        Jobs.tap(register, R.id.tv_search_etc_devices);
+        Jobs.searchFor(1);
+        assertTrue(Jobs.shows("扫描到多台ETC设备或未扫描到设备，请检查设备，重新扫描"));
+        Jobs.answerDialog(true);
+        Jobs.tap(register, R.id.et_input_vehicle_type);
+        ((AppSdkEtcWheelView) register.findViewById(R.id.options1)).setCurrentItem(0);
+        Jobs.tap(register, R.id.btnSubmit);
+
+        assertEquals("示例汽车", Jobs.text(register, R.id.et_input_vehicle_type));
     }
 
     /** Bluetooth switched off while the registration screen is open: it asks for Bluetooth to be turned on. */

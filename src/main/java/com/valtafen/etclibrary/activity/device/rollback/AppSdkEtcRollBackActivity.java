@@ -605,6 +605,8 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
                             showMoreObuDevices();
                             activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setText("搜索ETC设备");
                             activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setOnClickListener(AppSdkEtcRollBackActivity.this);
+                            activityAppSdkEtcRollBackBinding.etInputVehicleType.setOnClickListener(AppSdkEtcRollBackActivity.this);
+                            activityAppSdkEtcRollBackBinding.imgVehicleType.setOnClickListener(AppSdkEtcRollBackActivity.this);
                             mBluetoothLeService.getBluetoothDevices().clear();
                         }
                     } else {
@@ -617,6 +619,8 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Req
                             showMoreObuDevices();
                             activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setText("搜索ETC设备");
                             activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setOnClickListener(AppSdkEtcRollBackActivity.this);
+                            activityAppSdkEtcRollBackBinding.etInputVehicleType.setOnClickListener(AppSdkEtcRollBackActivity.this);
+                            activityAppSdkEtcRollBackBinding.imgVehicleType.setOnClickListener(AppSdkEtcRollBackActivity.this);
                             mBluetoothLeService.getBluetoothDevices().clear();
                         }
                     }
